@@ -1,0 +1,190 @@
+package com.soltatia.doctor.adapter
+
+import android.annotation.SuppressLint
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.graphics.drawable.GradientDrawable
+import androidx.recyclerview.widget.RecyclerView
+import com.soltatia.doctor.R
+import com.soltatia.doctor.app.utils.AppUtils
+import com.soltatia.doctor.app.utils.BirthdayToAgeUtil
+import com.soltatia.doctor.app.utils.PyComparator
+import com.soltatia.doctor.data.entity.PatientInfo
+import com.blankj.utilcode.util.ColorUtils
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.flexbox.FlexboxLayout
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import java.util.Collections
+import java.util.LinkedList
+import java.util.regex.Pattern
+
+class PatientAdapter(data: MutableList<PatientInfo>) :
+    BaseSectionQuickAdapter<PatientInfo, BaseViewHolder>(
+        R.layout.layout_item_patient_header,
+        R.layout.layout_item_patient,
+        data
+    ) {
+
+    var isShow = false
+
+    @SuppressLint("SetTextI18n")
+    override fun convertHeader(helper: BaseViewHolder, item: PatientInfo) {
+        helper.setText(R.id.tv_head, item.headTitle.uppercase())
+    }
+
+    @SuppressLint("ResourceType")
+    override fun convert(holder: BaseViewHolder, item: PatientInfo) {
+        val age = BirthdayToAgeUtil.BirthdayToAge(item.birthday)  //年龄
+        val sex = if (item.sex == "1") "男" else "女"
+        //名字
+        holder.setText(R.id.tv_name, "${item.name.trim()}  $sex  $age岁")
+        //复选框
+        val cb = holder.getView<CheckBox>(R.id.cb_select)
+        cb.visibility = if (isShow) View.VISIBLE else View.GONE
+        cb.isChecked = item.selected
+        //头像
+        val iv_head = holder.getView<TextView>(R.id.iv_avatar)
+        val s = if (item.name.isNotEmpty()) item.name.substring(0, 1) else ""
+        iv_head.text = s
+        //随机背景颜色
+        val drawable = iv_head.background as GradientDrawable
+        drawable.setColor(ColorUtils.getColor(AppUtils.getRandomColor()))
+        //标签容器
+        val flexboxLayout = holder.getView<FlexboxLayout>(R.id.ll_label_container)
+        if (item.patientTags != null) {  //有标签
+            flexboxLayout.visibility = View.VISIBLE
+            holder.getView<TextView>(R.id.tv_none).visibility = View.GONE
+            //显示用户标签
+            val bean = item.patientTags
+            if (bean != null) {
+                flexboxLayout.removeAllViews()
+                for (datas in bean) {
+                    //代码填充属性
+                    val roundButton = LayoutInflater.from(context)
+                        .inflate(
+                            R.layout.layout_patient_item_label, flexboxLayout, false
+                        ) as QMUIRoundButton
+                    roundButton.text = datas.name
+                    val layoutParams = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                    layoutParams.setMargins(0, 4, 30, 0);
+                    flexboxLayout.addView(roundButton, layoutParams)
+                }
+            }
+        } else {  //无标签
+            flexboxLayout.visibility = View.GONE
+            holder.getView<TextView>(R.id.tv_none).visibility = View.VISIBLE
+        }
+    }
+
+    fun showSelected(isShow: Boolean) {
+        this.isShow = isShow
+        notifyDataSetChanged()
+    }
+
+    //全选
+    fun selectAll() {
+        for (item in data) {
+            if (TextUtils.isEmpty(item.headTitle)) {
+                item.selected = true
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    //全不选
+    fun unSelectAll() {
+        for (item in data) {
+            if (TextUtils.isEmpty(item.headTitle)) {
+                item.selected = false
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    //查询选中
+    fun getAllSelect(): MutableList<PatientInfo> {
+        val result = mutableListOf<PatientInfo>()
+        for (item in data) {
+            if (item.selected) result.add(item)
+        }
+        return result
+    }
+
+    //获取非头部数据个数
+    fun getContentCount(): Int {
+        val result = mutableListOf<PatientInfo>()
+        for (item in data) {
+            if (TextUtils.isEmpty(item.headTitle)) result.add(item)
+        }
+        return result.size
+    }
+
+    fun isAllSelected(): Boolean {
+        return getAllSelect().size == itemCount
+    }
+
+    //排序和索引
+    fun sortData(listData: ArrayList<PatientInfo>) {
+        Collections.sort(listData, PyComparator())
+        val treemap = LinkedList<PatientInfo>()
+
+        //英文字母正则匹配
+        val pattern = Pattern.compile("[a-zA-Z]")
+        for ((ii, head) in listData.withIndex()) {
+            //添加头部
+            if (ii == 0) {
+                val pinyinName1 = PatientInfo()
+                var letter: String = head.pinyinName.substring(0, 1)
+                if (!pattern.matcher(letter).matches()) {  //不是字母
+                    letter = "#"
+                    pinyinName1.headTitle = letter
+                    treemap.add(pinyinName1)
+                    treemap.add(head)
+                } else {  //是字母
+                    pinyinName1.headTitle = letter
+                    treemap.add(pinyinName1)
+                    treemap.add(head)
+                }
+            }
+
+            if (ii < listData.size - 1) {
+                val head2 = listData[ii + 1]
+                val head00 = head.pinyinName.trimStart().substring(0, 1)
+                val head11 = head2.pinyinName.trimStart().substring(0, 1)
+                if (head00 != head11) {
+                    //添加头部
+                    val patientEntity = PatientInfo()
+                    patientEntity.headTitle = head11
+                    treemap.add(patientEntity)
+                    treemap.add(head2)
+                } else {
+                    treemap.add(head2)
+                }
+            }
+        }
+        setNewInstance(treemap)
+    }
+
+    //定位
+    fun scrollToPosition(idx: String?, recyclerView: RecyclerView) {
+        if (data.isNotEmpty()) {
+            for ((position, head) in data.withIndex()) {
+                Log.e("TAG", "scrollToPosition: idx:$idx -- ${head.pinyinName}  position:$position")
+                if (!TextUtils.isEmpty(head.pinyinName)) {
+                    if (TextUtils.equals(idx, head.section)) {
+                        recyclerView.smoothScrollToPosition(position)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.soltatia.doctor.app.widget
+
+import com.soltatia.doctor.R
+import com.kingja.loadsir.callback.Callback
+
+class ErrorCallback : Callback() {
+    override fun onCreateView(): Int = R.layout.layout_error
+
+}

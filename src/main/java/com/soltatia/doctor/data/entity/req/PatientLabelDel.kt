@@ -1,0 +1,6 @@
+package com.soltatia.doctor.data.entity.req
+
+data class PatientLabelDel(
+    var list: List<PatientLabelReq> = listOf()
+
+)

@@ -1,0 +1,3 @@
+package com.soltatia.doctor.data.entity.req
+
+data class QrCode(var qrCode:String = "")

@@ -1,0 +1,5 @@
+package com.soltatia.doctor.data.entity.req
+
+data class RefreshUrlReq(
+    var oldLink: String = ""
+)

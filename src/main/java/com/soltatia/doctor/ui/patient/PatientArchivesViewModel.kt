@@ -1,0 +1,6 @@
+package com.soltatia.doctor.ui.patient
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class PatientArchivesViewModel: BaseViewModel() {
+}

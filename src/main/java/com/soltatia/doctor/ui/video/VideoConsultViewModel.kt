@@ -1,0 +1,64 @@
+package com.soltatia.doctor.ui.video
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.lifecycle.MutableLiveData
+import com.soltatia.doctor.App
+import com.soltatia.doctor.app.http.callback.ListDataUiState
+import com.soltatia.doctor.app.utils.CacheUtil
+import com.soltatia.doctor.app.utils.LiveDataBus
+import com.soltatia.doctor.data.entity.VideoOrderInfo
+import com.soltatia.doctor.data.entity.req.ReqOrders
+import com.soltatia.doctor.data.entity.resp.VideoOrderResp
+import com.soltatia.doctor.data.repository.HttpRequestManager
+import com.blankj.utilcode.util.LogUtils
+import java.io.Serializable
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
+import me.hgj.jetpackmvvm.ext.request
+
+class VideoConsultViewModel : BaseViewModel() {
+
+    val videoOrderResult = UnPeekLiveData<ListDataUiState<VideoOrderResp>>()
+    val acceptResult = MutableLiveData<VideoOrderInfo>()
+    val errorMsg = UnPeekLiveData<String>()
+
+    var page = 1
+
+    fun getVideoOrders(isRefresh: Boolean) {
+        if (isRefresh) {
+            page = 0
+        }
+
+        val orders = ReqOrders(page = page, size = 20, sopType = 2,userId = CacheUtil.getInstance().accountInfo.id, fetchStatus = "0")
+
+        request({ HttpRequestManager.getInstance().getTwoTypeOrders(orders) }, {
+            page++
+            LogUtils.json(it.records)
+            val listDataUiState = ListDataUiState(
+                isSuccess = true,
+                isRefresh = isRefresh,
+                isEmpty = it.isEmpty(),
+                hasMore = it.hasMore(),
+                isFirstEmpty = isRefresh && it.isEmpty(),
+                listData = it.records
+            )
+            videoOrderResult.postValue(listDataUiState)
+
+        }, {
+        })
+    }
+
+
+    fun acceptOrder(orderNo:String){
+        request({ HttpRequestManager.apiService.acceptOrder(orderNo) }, {
+            val orderInfo = VideoOrderInfo(it.orderNo, it.createrId)
+            val intent = Intent("action_accept_video")
+            intent.putExtra("orderInfo", orderInfo as Serializable)
+            LocalBroadcastManager.getInstance(App.AppContext).sendBroadcast(intent)
+        }, {
+            LiveDataBus.get().with("errorMsg",true).value = it.errorMsg
+        })
+
+    }
+}
