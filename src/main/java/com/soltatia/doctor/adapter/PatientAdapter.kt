@@ -43,7 +43,7 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
         val age = BirthdayToAgeUtil.BirthdayToAge(item.birthday)  //年龄
         val sex = if (item.sex == "1") "男" else "女"
         //名字
-        holder.setText(R.id.tv_name, "${item.name.trim()}  $sex  $age岁")
+        holder.setText(R.id.tv_name, "${item.name.trim()}  $sex  ${age}岁")
         //复选框
         val cb = holder.getView<CheckBox>(R.id.cb_select)
         cb.visibility = if (isShow) View.VISIBLE else View.GONE
@@ -111,7 +111,7 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
     }
 
     //查询选中
-    fun getAllSelect(): MutableList<PatientInfo> {
+    val allSelect: MutableList<PatientInfo> get() {
         val result = mutableListOf<PatientInfo>()
         for (item in data) {
             if (item.selected) result.add(item)
@@ -120,7 +120,7 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
     }
 
     //获取非头部数据个数
-    fun getContentCount(): Int {
+    val contentCount: Int get() {
         val result = mutableListOf<PatientInfo>()
         for (item in data) {
             if (TextUtils.isEmpty(item.headTitle)) result.add(item)
@@ -129,7 +129,7 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
     }
 
     fun isAllSelected(): Boolean {
-        return getAllSelect().size == itemCount
+        return allSelect.size == itemCount
     }
 
     //排序和索引

@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.section.QMUISection
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter
 
 class QMSectionAdapter :
-    QMUIDefaultStickySectionAdapter<SectionHeader?, SectionItem?>() {
+    QMUIDefaultStickySectionAdapter<SectionHeader, SectionItem>() {
     override fun onCreateSectionItemViewHolder(viewGroup: ViewGroup): QMUIStickySectionAdapter.ViewHolder {
         val context = viewGroup.context
         val hPadding = QMUIDisplayHelper.dp2px(context, 24)
@@ -38,7 +38,7 @@ class QMSectionAdapter :
     override fun onBindSectionHeader(
         holder: ViewHolder?,
         position: Int,
-        section: QMUISection<SectionHeader?, SectionItem?>?
+        section: QMUISection<SectionHeader, SectionItem>?
     ) {
         super.onBindSectionHeader(holder, position, section)
         val itemView = holder!!.itemView
@@ -52,7 +52,7 @@ class QMSectionAdapter :
     override fun onBindSectionItem(
         holder: ViewHolder?,
         position: Int,
-        section: QMUISection<SectionHeader?, SectionItem?>?,
+        section: QMUISection<SectionHeader, SectionItem>?,
         itemIndex: Int
     ) {
         super.onBindSectionItem(holder, position, section, itemIndex)

@@ -17,7 +17,7 @@ import com.soltatia.doctor.R;
 import com.soltatia.doctor.data.entity.resp.DoctorInfoResp;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class FragmentMineBinding extends ViewDataBinding {
   @NonNull

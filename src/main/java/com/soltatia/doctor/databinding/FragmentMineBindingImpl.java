@@ -33,7 +33,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             , (androidx.cardview.widget.CardView) bindings[6]
             , (com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView) bindings[7]
             , (android.widget.ImageView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
             , (android.view.View) bindings[4]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]

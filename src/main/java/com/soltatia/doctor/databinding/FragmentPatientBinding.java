@@ -18,7 +18,7 @@ import com.soltatia.doctor.R;
 import com.soltatia.doctor.app.widget.SideIndexBar;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public abstract class FragmentPatientBinding extends ViewDataBinding {

@@ -49,7 +49,7 @@ public class FragmentPatientBindingImpl extends FragmentPatientBinding {
             , (android.widget.LinearLayout) bindings[0]
             , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[9]
             , (android.widget.LinearLayout) bindings[6]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[8]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[8]
             , (View) bindings[2]
             , (com.qmuiteam.qmui.widget.QMUITopBar) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soltatia.doctor.R;
 import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public abstract class FragmentVideoConsultBinding extends ViewDataBinding {

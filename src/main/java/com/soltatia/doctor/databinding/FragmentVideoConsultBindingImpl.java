@@ -30,7 +30,7 @@ public class FragmentVideoConsultBindingImpl extends FragmentVideoConsultBinding
     private FragmentVideoConsultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.yanzhenjie.recyclerview.SwipeRecyclerView) bindings[4]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]
             , (View) bindings[1]
             , (com.qmuiteam.qmui.widget.QMUITopBar) bindings[2]
             );

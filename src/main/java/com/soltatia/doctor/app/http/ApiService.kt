@@ -69,16 +69,16 @@ interface ApiService {
 
     //当前未接诊或接诊中数量
     @POST("serves/app/txt/counts")
-    suspend fun getDoctorConsultCounts(@Body reqCount: ReqCount): ApiResponse<Int?>
+    suspend fun getDoctorConsultCounts(@Body reqCount: ReqCount): ApiResponse<Int>
 
     //当前订单
     @POST("serves/app/txt/orders")
-    suspend fun currentOrders(@Body reqOrders: ReqOrders): ApiResponse<ApiPagerResponse<VideoOrderResp?>?>
+    suspend fun currentOrders(@Body reqOrders: ReqOrders): ApiResponse<ApiPagerResponse<VideoOrderResp>>
 
 
     //全部订单
     @POST("serves/app/txt/iOrders")
-    suspend fun getOrders(@Body reqOrders: ReqOrders): ApiResponse<ApiPagerResponse<OrderResp?>?>
+    suspend fun getOrders(@Body reqOrders: ReqOrders): ApiResponse<ApiPagerResponse<OrderResp>>
 
 
     //订单详情
@@ -88,21 +88,21 @@ interface ApiService {
 
     //患者列表
     @GET("staff/app/attention/page")
-    suspend fun getPatientList(@QueryMap map: HashMap<String, Any>): ApiResponse<ApiPagerResponse<PatientInfo?>?>
+    suspend fun getPatientList(@QueryMap map: HashMap<String, String>): ApiResponse<ApiPagerResponse<PatientInfo>>
 
     //医生信息
     @GET("staff/app/staffInfo/{id}")
-    suspend fun getDoctorInfoById(@Path("id") id: String): ApiResponse<DoctorInfoResp?>
+    suspend fun getDoctorInfoById(@Path("id") id: String): ApiResponse<DoctorInfoResp>
 
 
     //图文 接诊
     @POST("serves/app/txt/accept/{orderNo}")
-    suspend fun acceptOrder(@Path("orderNo") orderNo: String): ApiResponse<AcceptInfoResp?>
+    suspend fun acceptOrder(@Path("orderNo") orderNo: String): ApiResponse<AcceptInfoResp>
 
 
     //开处方
     @GET("serves/app/txt/recipe/{orderNo}")
-    suspend fun prescription(@Path("orderNo") orderNo: String): ApiResponse<String?>
+    suspend fun prescription(@Path("orderNo") orderNo: String): ApiResponse<String>
 
     //退出问诊
     @POST("serves/app/txt/close/{orderNo}")
@@ -114,11 +114,11 @@ interface ApiService {
 
     //字典数据获取
     @GET("admin/dict/type/{type}")
-    suspend fun dict(@Path("type") type: String): ApiResponse<List<DictResp?>?>
+    suspend fun dict(@Path("type") type: String): ApiResponse<List<DictResp>>
 
     //多级字典数据获取
     @GET("admin/treedict/item/list/{code}")
-    suspend fun dict2(@Path("code") type: String): ApiResponse<List<Dict2Resp?>?>
+    suspend fun dict2(@Path("code") type: String): ApiResponse<List<Dict2Resp>>
 
     //reprot 病例上报
     @POST("serves/app/txt/reprot")
@@ -145,7 +145,7 @@ interface ApiService {
     @GET("staff/app/patient/tag/page")
     suspend fun getPatientLabel(
         @Query("current") current: Int,@Query("size") size: Int
-    ): ApiResponse<ApiPagerResponse<LabelEntity?>?>
+    ): ApiResponse<ApiPagerResponse<LabelEntity>>
 
     //添加标签
     @POST("staff/app/patient/tag")

@@ -73,7 +73,7 @@ class LabelAddDialog(
         }
         tvConfirm.setOnClickListener {
             if (tvConfirm.text == "新增") {
-                val params = LabelReq(null, labelAdapter.str)
+                val params = LabelReq(null, labelAdapter.getStr())
                 labelViewModel.addLabel(params)
             } else {
                 if (labels.size > 0) {

@@ -15,8 +15,8 @@ import com.soltatia.doctor.data.entity.resp.OrderResp;
 import com.soltatia.doctor.databinding.WriteListFragmentBinding;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class WriteListFragment extends BaseFragmentKt<WriteListViewModel, WriteL
         CustomViewExtKt.init(mDatabind.recyclerView, new LinearLayoutManager(mActivity), mAdapter, true);
 
         mAdapter.setOnItemClickListener((baseQuickAdapter, view1, i) -> {
-            OrderResp orderResp = baseQuickAdapter.getItem(i);
+            OrderResp orderResp = (OrderResp) baseQuickAdapter.getItem(i);
             Intent intent = new Intent(mActivity, SummaryActivity.class);
             intent.putExtra(SummaryActivity.INTENT_EXTRA_DATA, orderResp);
             intent.putExtra(SummaryActivity.INTENT_CREATOR_ID,orderResp.getCreaterId());

@@ -302,7 +302,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
 
         })
 
-        removeDialog.setLabelData(intersection)
+        removeDialog.setLabelData(intersection.toMutableList())
 
         XPopup.Builder(requireContext()).asCustom(removeDialog).show()
 
@@ -343,7 +343,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
 
             })
 
-        addDialog.setLabelData(it)
+        addDialog.setLabelData(it.toMutableList())
 
         XPopup.Builder(requireContext()).asCustom(addDialog).show()
 

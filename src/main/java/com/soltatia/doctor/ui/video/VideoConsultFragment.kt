@@ -26,9 +26,9 @@ import com.kingja.loadsir.core.LoadService
 import com.netease.nim.avchatkit.AVChatProfile
 import com.netease.nimlib.sdk.avchat.AVChatManager
 import com.qmuiteam.qmui.widget.QMUITopBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import me.hgj.jetpackmvvm.ext.nav
 

@@ -30,9 +30,9 @@ class VideoConsultViewModel : BaseViewModel() {
             page = 0
         }
 
-        val orders = ReqOrders(page = page, size = 20, sopType = 2,userId = CacheUtil.getInstance().accountInfo.id, fetchStatus = "0")
+        val orders = ReqOrders(current = page, size = 20, type = 2,staffId = CacheUtil.getInstance().accountInfo.id, status = "0")
 
-        request({ HttpRequestManager.getInstance().getTwoTypeOrders(orders) }, {
+        request({ HttpRequestManager.instance.getTwoTypeOrders(orders) }, {
             page++
             LogUtils.json(it.records)
             val listDataUiState = ListDataUiState(

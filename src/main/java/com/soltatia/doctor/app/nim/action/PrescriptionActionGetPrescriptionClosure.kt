@@ -19,9 +19,9 @@ internal class PrescriptionActionGetPrescriptionClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = flow {
-            val apiService = HttpRequestManager.getApiService()
+            val apiService = HttpRequestManager.apiService
             emit(apiService.getOrderDetail(orderNo))
-        }.flatMapConcat(PrescriptionActionGetPrescriptionClosure1x2(this))
+        }.flatMapConcat(PrescriptionActionGetPrescriptionClosure1x2(orderNo))
         .onStart(PrescriptionActionGetPrescriptionClosure1x3())
         .flowOn(Dispatchers.IO)
         .onCompletion(PrescriptionActionGetPrescriptionClosure1x4())

@@ -33,7 +33,7 @@ class SumAction : BaseAction(R.mipmap.result, R.string.input_panel_summary) {
     private fun summary(orderNo: String) {
         launch {
             LogUtils.e("SumAction")
-            var apiRes = HttpRequestManager.getApiService().getOrderDetail(orderNo)
+            var apiRes = HttpRequestManager.apiService.getOrderDetail(orderNo)
             if (apiRes.isSucces) {
                 var data = apiRes.data
                 var status = data!!.status
@@ -59,7 +59,7 @@ class SumAction : BaseAction(R.mipmap.result, R.string.input_panel_summary) {
                 .asConfirm("结束问诊吗？", "结束问诊后才可填写问诊小结,问诊结束后患者将不能发送图文消息，是否结束问诊？") {
                     LoadingManager.showLoadingDialog(activity)
                     launch {
-                        var apiRes = HttpRequestManager.getApiService().exitConsult(orderNo)
+                        var apiRes = HttpRequestManager.apiService.exitConsult(orderNo)
                         if (apiRes!!.isSucces) {
                             withContext(Dispatchers.Main) {
                                 LoadingManager.dismissDialog()

@@ -1,0 +1,37 @@
+package com.soltatia.doctor.ui
+
+import android.os.Bundle
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.blankj.utilcode.util.ActivityUtils
+import com.soltatia.doctor.R
+import com.soltatia.doctor.app.base.BaseActivityKt
+import com.soltatia.doctor.databinding.ActivityWebBinding
+
+class WebActivity : BaseActivityKt<WebViewModel, ActivityWebBinding>() {
+
+    companion object {
+        @JvmStatic
+        fun start(url: String) {
+            val bundle = Bundle()
+            bundle.putString("url", url)
+            ActivityUtils.startActivity(bundle, WebActivity::class.java)
+        }
+    }
+
+    override fun layoutId() = R.layout.activity_web
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.topBar.addLeftImageButton(R.drawable.back, R.id.back_id).setOnClickListener { finish() }
+        mDatabind.webView.settings.javaScriptEnabled = true
+        mDatabind.webView.settings.domStorageEnabled = true
+        mDatabind.webView.webViewClient = WebViewClient()
+        mDatabind.webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView, title: String?) {
+                mDatabind.topBar.setTitle(title)
+            }
+        }
+        mDatabind.webView.loadUrl(intent.getStringExtra("url") ?: "")
+    }
+}

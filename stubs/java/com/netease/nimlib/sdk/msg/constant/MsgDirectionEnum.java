@@ -1,0 +1,6 @@
+// Stand-in for the NIM SDK's MsgDirectionEnum (SDK not served): sent (Out) or received (In).
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgDirectionEnum {
+    Out, In
+}

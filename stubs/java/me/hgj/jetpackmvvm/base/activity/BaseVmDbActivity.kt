@@ -1,0 +1,50 @@
+// Stand-in for JetpackMvvm's BaseVmDbActivity (library not served): creates the ViewModel and the data binding, drives the loading.
+package me.hgj.jetpackmvvm.base.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.ext.getVmClazz
+
+abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompatActivity() {
+
+    lateinit var mViewModel: VM
+    lateinit var mDatabind: DB
+    private var lazyLoaded = false
+
+    abstract fun layoutId(): Int
+    abstract fun initView(savedInstanceState: Bundle?)
+    abstract fun createObserver()
+    open fun initData() {}
+    open fun lazyLoadData() {}
+    abstract fun showLoading(message: String = "请求网络中...")
+    abstract fun dismissLoading()
+    abstract override fun destroy()  // API 34+ Context has a hidden destroy()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mDatabind = DataBindingUtil.setContentView(this, layoutId())
+        mDatabind.lifecycleOwner = this
+        mViewModel = ViewModelProvider(this).get(getVmClazz<VM>(this))
+        mViewModel.loadingChange.observe(this) { if (it != null) showLoading(it) else dismissLoading() }
+        initView(savedInstanceState)
+        createObserver()
+        initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!lazyLoaded) {
+            lazyLoaded = true
+            lazyLoadData()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destroy()
+    }
+}
