@@ -1,4 +1,4 @@
-// Stand-in for JetpackMvvm's request/requestNoCheck (library not served): run a call in viewModelScope with optional loading.
+// Stand-in for JetpackMvvm's request/requestNoCheck (library not served): viewModelScope call, optional loading, failures as AppException.
 package me.hgj.jetpackmvvm.ext
 
 import androidx.lifecycle.viewModelScope
@@ -29,14 +29,16 @@ fun <T> BaseViewModel.requestNoCheck(
     loadingMessage: String = "请求网络中..."
 ): Job = viewModelScope.launch {
     if (isShowDialog) loadingChange.value = loadingMessage
-    val result = try {
-        Result.success(withContext(Dispatchers.IO) { block() })
+    try {
+        val data = try {
+            withContext(Dispatchers.IO) { block() }
+        } finally {
+            if (isShowDialog) loadingChange.value = null
+        }
+        success(data)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        Result.failure(e)
-    } finally {
-        if (isShowDialog) loadingChange.value = null
+        error(e as? AppException ?: AppException(e))
     }
-    result.fold(success) { error(it as? AppException ?: AppException(it)) }
 }

@@ -41,6 +41,9 @@ interface ApiService {
     companion object {
         const val SERVER_URL = "https://api.clinic-service.example/"
 
+        //后台地址: 设置 api.url, 默认 SERVER_URL
+        @JvmStatic val baseUrl: String get() = System.getProperty("api.url", SERVER_URL)
+
     }
 
     //登录 密码登录 http方式

@@ -5,5 +5,5 @@ package com.soltatia.doctor.app.http
 import kotlin.LazyThreadSafetyMode
 
 val apiService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    NetworkApi.INSTANCE.getApi(ApiService::class.java, ApiService.SERVER_URL)
+    NetworkApi.INSTANCE.getApi(ApiService::class.java, ApiService.baseUrl)
 }

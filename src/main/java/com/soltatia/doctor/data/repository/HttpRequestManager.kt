@@ -17,7 +17,7 @@ class HttpRequestManager {
            HttpRequestManager()
        }
        val apiService: ApiService by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-           NetworkApi.INSTANCE.getApi(ApiService::class.java,"https://api.clinic-service.example/")
+           NetworkApi.INSTANCE.getApi(ApiService::class.java,ApiService.baseUrl)
        }
 
 

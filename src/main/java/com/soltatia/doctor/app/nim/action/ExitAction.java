@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.soltatia.doctor.R;
+import com.soltatia.doctor.app.http.ApiService;
 import com.soltatia.doctor.app.http.MyHeadInterceptor;
 import com.soltatia.doctor.app.http.TokenAuthenticator;
 import com.soltatia.doctor.app.utils.LiveDataBus;
@@ -70,7 +71,7 @@ public class ExitAction extends BaseAction {
                 .authenticator(new TokenAuthenticator())
                 .build();
         RequestBody requestBody = RequestBody.create(null, "");
-        client.newCall(new Request.Builder().post(requestBody).url("https://api.clinic.example/serves/app/txt/close/" + orderNo).build()).enqueue(new Callback() {
+        client.newCall(new Request.Builder().post(requestBody).url(ApiService.getBaseUrl() + "serves/app/txt/close/" + orderNo).build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());

@@ -1,0 +1,64 @@
+package com.soltatia.doctor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.startup.AppInitializer;
+import backend.BackendStub;
+import com.soltatia.doctor.app.startup.LoadSirInitializer;
+import com.soltatia.doctor.app.startup.UMengInitializer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the tests share: the backend stand-in, the device's start-up, waiting, and reading the screen. */
+public final class TestSupport {
+    private static BackendStub backend;
+
+    /** The backend stand-in in its seeded state; one per JVM, since the app keeps its Retrofit client. */
+    public static BackendStub backend() throws Exception {
+        if (backend == null) {
+            backend = BackendStub.start(0);
+            System.setProperty("api.url", backend.url());
+        }
+        backend.reset();
+        return backend;
+    }
+
+    /** The device's InitializationProvider, for the initializers that can run on a JVM (not MMKV). */
+    public static void startup() {
+        AppInitializer init = AppInitializer.getInstance(RuntimeEnvironment.getApplication());
+        init.initializeComponent(LoadSirInitializer.class);
+        init.initializeComponent(UMengInitializer.class);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on other threads). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts shown under a view. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
