@@ -2,17 +2,22 @@ package com.soltatia.doctor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.startup.AppInitializer;
+import androidx.viewpager.widget.ViewPager;
 import backend.BackendStub;
 import com.soltatia.doctor.app.startup.LoadSirInitializer;
 import com.soltatia.doctor.app.startup.UMengInitializer;
+import com.soltatia.doctor.ui.login.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests share: the backend stand-in, the device's start-up, waiting, and reading the screen. */
@@ -34,6 +39,17 @@ public final class TestSupport {
         AppInitializer init = AppInitializer.getInstance(RuntimeEnvironment.getApplication());
         init.initializeComponent(LoadSirInitializer.class);
         init.initializeComponent(UMengInitializer.class);
+    }
+
+    /** Logs the seeded doctor in through LoginActivity's password tab, as a user does; returns its next screen. */
+    public static Intent login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (requests run on other threads). */
