@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.startup.AppInitializer;
 import androidx.viewpager.widget.ViewPager;
 import backend.BackendStub;
+import com.soltatia.doctor.app.nim.NimCache;
 import com.soltatia.doctor.app.startup.LoadSirInitializer;
 import com.soltatia.doctor.app.startup.UMengInitializer;
+import com.soltatia.doctor.app.utils.CacheUtil;
 import com.soltatia.doctor.ui.login.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 public final class TestSupport {
     private static BackendStub backend;
 
-    /** The backend stand-in in its seeded state; one per JVM, since the app keeps its Retrofit client. */
+    /**
+     * The backend stand-in in its seeded state; one per JVM, since the app keeps its Retrofit client. Also clears
+     * what the app keeps in statics across the tests of a JVM (utilcode's SPUtils instances, the IM account).
+     */
     public static BackendStub backend() throws Exception {
+        CacheUtil.getInstance().clearAll();
+        NimCache.setAccount(null);
         if (backend == null) {
             backend = BackendStub.start(0);
             System.setProperty("api.url", backend.url());
@@ -45,6 +52,7 @@ public final class TestSupport {
     public static Intent login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idleUntil(() -> true);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
         login.findViewById(R.id.login).performClick();
