@@ -14,6 +14,9 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.soltatia.doctor.app.nim.holder.MsgViewHolderConsult
 import com.soltatia.doctor.app.nim.holder.MsgViewHolderCusTip
 import com.soltatia.doctor.app.nim.holder.MsgViewHolderEvaluate
@@ -44,5 +47,8 @@ class App : BaseApp() {
         NIMClient.getService(MsgServiceObserve::class.java)
             .observeUnreadCountChange(Observer { ReminderManager.getInstance().updateSessionUnreadNum(it) }, true)
         ActivityMgr.INST.init(this)
+        // 下拉刷新、上拉加载的头部和尾部（布局里都没有自带）
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 }
