@@ -14,6 +14,9 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.soltatia.doctor.app.nim.holder.MsgViewHolderConsult
 import com.soltatia.doctor.app.nim.holder.MsgViewHolderCusTip
 import com.soltatia.doctor.app.nim.holder.MsgViewHolderEvaluate
@@ -44,5 +47,8 @@ class App : BaseApp() {
         NIMClient.getService(MsgServiceObserve::class.java)
             .observeUnreadCountChange(Observer { ReminderManager.getInstance().updateSessionUnreadNum(it) }, true)
         ActivityMgr.INST.init(this)
+        // 列表的下拉刷新头部和上拉加载底部（没有它们 SmartRefreshLayout 不会刷新或加载更多）
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 }
