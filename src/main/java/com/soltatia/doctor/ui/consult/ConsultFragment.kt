@@ -72,6 +72,6 @@ class ConsultFragment : BaseFragmentKt<ConsultViewModel, FragmentConsultBinding>
     }
 
     private fun loadData(isRefresh: Boolean) {
-        listViewModel.getOrders(isRefresh, ReqOrders(status = "0,1"))
+        listViewModel.getOrders(isRefresh, ReqOrders(status = "0,1", type = 1))
     }
 }
