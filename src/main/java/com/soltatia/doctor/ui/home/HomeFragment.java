@@ -516,6 +516,8 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
                         + message.getConfig().enablePush
                         + " nick="
                         + message.getConfig().enablePushNick)));
+        NotiResp notiResp = GsonUtils.fromJson(message.getContent(), NotiResp.class);
+        LiveDataBus.get().with("notificationVideo").setValue(notiResp);
         // 避免语音通话接听时弹窗
         if (ActivityMgr.INST.getTopActivity() instanceof AVChatActivity
             || FragmentUtils.getTopShow(requireActivity().getSupportFragmentManager())
@@ -525,8 +527,6 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
         if (callDialog == null) {
           callDialog = new BottomCallDialog(ActivityUtils.getTopActivity());
         }
-        NotiResp notiResp = GsonUtils.fromJson(message.getContent(), NotiResp.class);
-        LiveDataBus.get().with("notificationVideo").setValue(notiResp);
         if (notiResp.getType().equals(NotiType.VIDEO.name())) {
           videoUnreadCount = videoUnreadCount + 1;
           mViewModel.getVideoUnReadCount().setValue(videoUnreadCount);
