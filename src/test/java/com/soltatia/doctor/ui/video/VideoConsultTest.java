@@ -1,0 +1,95 @@
+package com.soltatia.doctor.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.netease.nim.avchatkit.activity.AVChatActivity;
+import com.netease.nimlib.sdk.ServerPush;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.soltatia.doctor.R;
+import com.soltatia.doctor.TestSupport;
+import com.soltatia.doctor.ui.MainActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoConsultTest {
+
+    @Test
+    public void mergedListPicksUpIntoTheCallRefusesASecondAndDropsACancelledOrder() throws Exception {
+        TestSupport.backend();
+        TestSupport.startup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.login()).setup().get();
+        TestSupport.idleUntil(() -> host(main).getNavController().getCurrentDestination() != null);
+        host(main).getNavController().navigate(R.id.action_mainFragment_to_videoConsultFragment); // as the home page's 视频问诊 entry does
+        TestSupport.idleUntil(() -> list(main) != null && list(main).getAdapter().getItemCount() == 2);
+        List<String> shown = TestSupport.texts(list(main));
+        // the grabbing order first, then the one appointed to this doctor
+        assertTrue(shown.toString(), shown.indexOf("病情描述: 想视频咨询心电图结果") < shown.indexOf("病情描述: 预约视频复诊"));
+
+        pickUp(main, 0);
+        TestSupport.idleUntil(() -> started(AVChatActivity.class) != null);
+        Intent call = last;
+        assertEquals("pat2002", call.getStringExtra("account"));
+        ActivityController<AVChatActivity> callScreen = Robolectric.buildActivity(AVChatActivity.class, call).setup();
+
+        pickUp(main, 1);
+        TestSupport.idleUntil(() -> true);
+        assertEquals("当前有未完成的通话!", toast());
+        assertNull(started(AVChatActivity.class));
+        callScreen.pause().stop().destroy();
+
+        ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-down animation
+        TestSupport.idleUntil(() -> list(main).getAdapter().getItemCount() == 1);
+        assertTrue(TestSupport.texts(list(main)).contains("病情描述: 预约视频复诊"));
+
+        ServerPush.customNotification("pat2001",
+                "{\"type\":\"CANCEL_VIDEO\",\"content\":\"{\\\"businessId\\\":\\\"SP2024050100007\\\"}\"}");
+        TestSupport.idleUntil(() -> list(main).getAdapter().getItemCount() == 0);
+        assertTrue(TestSupport.texts(main.findViewById(R.id.smart_refresh).getRootView()).contains("暂无数据"));
+    }
+
+    private static Intent last;
+
+    /** The next screen of that class started (the login screen, still observing, may start MainActivity again). */
+    private static Intent started(Class<?> screen) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (i.getComponent().getClassName().equals(screen.getName())) return last = i;
+        return null;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static NavHostFragment host(MainActivity main) {
+        return (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    private static RecyclerView list(MainActivity main) {
+        Fragment shown = host(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown instanceof VideoConsultFragment ? shown.requireView().findViewById(R.id.recyclerView) : null;
+    }
+
+    private static void pickUp(MainActivity main, int position) throws Exception {
+        TestSupport.idleUntil(() -> list(main).findViewHolderForAdapterPosition(position) != null);
+        list(main).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_pick_up).performClick();
+    }
+}
