@@ -45,6 +45,7 @@ public final class TestSupport {
     public static Intent login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((ViewPager) login.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idleUntil(() -> true); // the tab switch reaches the login button through a posted value
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
         login.findViewById(R.id.login).performClick();
