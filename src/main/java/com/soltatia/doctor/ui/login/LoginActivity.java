@@ -269,12 +269,12 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
 
         mViewModel.getLoginResult().observe(this, loginInfo -> {
             Log.e(TAG, "onChanged: 登录成功");
+            CacheUtil.getInstance().setUser(loginInfo);
             if (loginInfo.user_info.staffId != null) {
                 getShareViewModel().getDoctorById(loginInfo.user_info.staffId);
             } else {
                 showMessage("登录失败", 3);
             }
-            CacheUtil.getInstance().setUser(loginInfo);
         });
         mViewModel.getCurrentPos().observe(this, integer -> {
             if (integer == 0) {
