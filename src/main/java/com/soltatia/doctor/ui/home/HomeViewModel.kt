@@ -39,7 +39,7 @@ class HomeViewModel : BaseViewModel() {
                 count.add(it)
                 if (count.size == 2) {
                     count.sort()
-                    countList.postValue(count)
+                    countList.postValue(ArrayList(count))
                 }
 
             },
