@@ -78,7 +78,7 @@ class LabelAddDialog(
             } else {
                 if (labels.size > 0) {
                     dismiss()
-                    listener.onConfirm(labels)
+                    listener.onConfirm(ArrayList(labels)) // onDismiss clears labels while the request may still read them
                 } else {
                     ToastUtils.showShort("请选择标签")
                 }
