@@ -5,6 +5,7 @@ import com.soltatia.doctor.app.livedata.SingleLiveEvent
 import com.soltatia.doctor.data.entity.PatientInfo
 import com.soltatia.doctor.data.repository.HttpRequestManager
 import com.blankj.utilcode.util.LogUtils
+import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
@@ -17,6 +18,8 @@ class PatientViewModel : BaseViewModel(){
     var name = SingleLiveEvent<String>()
     //标签
     var labelIds = SingleLiveEvent<ArrayList<String>>()
+    // 返回本页时 initView 与标签观察者各发一次请求，只留最后一次的结果
+    private var listJob: Job? = null
 
     fun getPatientList(isRefresh: Boolean){
 
@@ -39,7 +42,8 @@ class PatientViewModel : BaseViewModel(){
                 LogUtils.e("tagsIdssss:${join.substring(0,join.length-1)}")
             }
         }
-        request({ HttpRequestManager.apiService.getPatientList(params)},{
+        listJob?.cancel()
+        listJob = request({ HttpRequestManager.apiService.getPatientList(params)},{
             pageNo++
             val listDataUiState =
                 ListDataUiState(
