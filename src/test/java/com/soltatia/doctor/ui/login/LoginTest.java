@@ -186,8 +186,11 @@ public class LoginTest {
         TestSupport.idleUntil(() -> CacheUtil.getInstance().getAccountInfo() != null);
         backend.reset();   // the server forgets the token
         activity.findViewById(R.id.switch_online).performClick();
-        TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // (the first LoginActivity, never destroyed here, may start MainActivity again as the doctor info arrives)
+        TestSupport.idleUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
         assertTrue(activity.isFinishing());
         assertNull(CacheUtil.getInstance().getUser());
         TestSupport.idleUntil(() -> NimCache.getAccount() == null);
