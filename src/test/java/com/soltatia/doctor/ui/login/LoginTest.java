@@ -25,12 +25,14 @@ import com.soltatia.doctor.app.utils.CacheUtil;
 import com.soltatia.doctor.ui.MainActivity;
 import com.soltatia.doctor.ui.WebActivity;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +40,23 @@ public class LoginTest {
     private static final String NOT_REGISTERED = "手机号未注册激活，请致电客服400-000-0000或添加微信号examplesupport01帮您处理。";
     private BackendStub backend;
     private LoginActivity activity;
+    private final List<ActivityController<LoginActivity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
         TestSupport.startup();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = open();
+    }
+
+    private LoginActivity open() {
+        opened.add(Robolectric.buildActivity(LoginActivity.class).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<LoginActivity> c : opened) c.pause().stop().destroy();   // ends the code count-down
     }
 
     private void type(int id, String text) {
@@ -97,7 +110,7 @@ public class LoginTest {
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertNull(CacheUtil.getInstance().getUser());
 
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = open();
         type(R.id.phone, "13800000000");
         activity.findViewById(R.id.getCode).performClick();
         TestSupport.idleUntil(() -> backend.lastSmsCode("13800000000") != null);
@@ -116,7 +129,7 @@ public class LoginTest {
         assertTrue(latestDialogText(), latestDialogText().contains("手机号不正确"));
         assertNull(backend.lastSmsCode("13800000000"));
 
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = open();
         getCode = activity.findViewById(R.id.getCode);
         type(R.id.phone, "13800000000");
         activity.findViewById(R.id.getCode).performClick();

@@ -124,9 +124,9 @@ public class PatientTest {
     @Test
     @Config(qualifiers = "h470dp")
     public void listIsGroupedByPinyinTheIndexBarScrollsSearchFiltersAndATapOpensThePatientPage() throws Exception {
-        List<String> shown = TestSupport.texts(page());
-        assertEquals(List.of("L", "李", "李雪梅  女  " + age("1986-04-12"), "高血压", "糖尿病", "W", "王", "王建国  男  " + age("1958-11-03"), "高血压"),
-                shown.subList(shown.indexOf("全部患者(3)") + 1, shown.size()));
+        List<String> shown = TestSupport.texts(page().findViewById(R.id.recycler_view));
+        assertEquals(List.of("L", "李", "李雪梅  女  " + age("1986-04-12"), "高血压", "糖尿病", "W", "王", "王建国  男  " + age("1958-11-03"), "高血压"), shown);
+        assertTrue(TestSupport.texts(page()).contains("全部患者(3)"));
         // the index bar: 赵晓楠 is below the screen until Z is touched
         View bar = page().findViewById(R.id.group_base_view);
         float y = bar.getHeight() * 25.5f / 27;
