@@ -5,6 +5,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.soltatia.doctor.R
 import com.soltatia.doctor.app.base.BaseActivityKt
 import com.soltatia.doctor.databinding.ActivityWebBinding
@@ -12,8 +13,9 @@ import com.soltatia.doctor.databinding.ActivityWebBinding
 class WebActivity : BaseActivityKt<WebViewModel, ActivityWebBinding>() {
 
     companion object {
+        // 也从网络回调线程调用（MsgViewHolderPrescription），ActivityUtils 的活动列表只在主线程读写
         @JvmStatic
-        fun start(url: String) {
+        fun start(url: String) = ThreadUtils.runOnUiThread {
             val bundle = Bundle()
             bundle.putString("url", url)
             ActivityUtils.startActivity(bundle, WebActivity::class.java)
