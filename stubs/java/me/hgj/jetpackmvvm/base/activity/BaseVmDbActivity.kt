@@ -13,13 +13,10 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppC
 
     lateinit var mViewModel: VM
     lateinit var mDatabind: DB
-    private var lazyLoaded = false
 
     abstract fun layoutId(): Int
     abstract fun initView(savedInstanceState: Bundle?)
     abstract fun createObserver()
-    open fun initData() {}
-    open fun lazyLoadData() {}
     abstract fun showLoading(message: String = "请求网络中...")
     abstract fun dismissLoading()
     abstract override fun destroy()  // API 34+ Context has a hidden destroy()
@@ -32,15 +29,6 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppC
         mViewModel.loadingChange.observe(this) { if (it != null) showLoading(it) else dismissLoading() }
         initView(savedInstanceState)
         createObserver()
-        initData()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        if (!lazyLoaded) {
-            lazyLoaded = true
-            lazyLoadData()
-        }
     }
 
     override fun onDestroy() {

@@ -206,7 +206,6 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
                     } else
                         mViewModel.getCheckCode(phone);
                 });
-        createObserver();
     }
 
     /**

@@ -79,6 +79,7 @@ public class LoginTest {
         assertEquals("1001", CacheUtil.getInstance().getUser().user_info.staffId);
         assertEquals("副主任医师", CacheUtil.getInstance().getAccountInfo().getProfName());
         TestSupport.idleUntil(() -> "doc1001".equals(NimCache.getAccount()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());   // one main screen per login
     }
 
     @Test
@@ -129,13 +130,17 @@ public class LoginTest {
         assertTrue(latestDialogText(), latestDialogText().contains("手机号不正确"));
         assertNull(backend.lastSmsCode("13800000000"));
 
+        opened.remove(0).pause().stop().destroy();   // one login screen at a time, as on a device
         activity = open();
         getCode = activity.findViewById(R.id.getCode);
+        int[] codeAnswers = {0};
+        activity.getMViewModel().getVerifyCode().observeForever(r -> codeAnswers[0]++);
         type(R.id.phone, "13800000000");
         activity.findViewById(R.id.getCode).performClick();
         TestSupport.idleUntil(() -> !((TextView) activity.findViewById(R.id.getCode)).isEnabled());
         assertNotNull(backend.lastSmsCode("13800000000"));
         TestSupport.idleUntil(() -> ((TextView) activity.findViewById(R.id.getCode)).getText().toString().endsWith("秒"));
+        assertEquals(1, codeAnswers[0]);   // one tap, one code request
 
         type(R.id.et_verify, backend.lastSmsCode("13800000000"));
         activity.findViewById(R.id.login).performClick();
