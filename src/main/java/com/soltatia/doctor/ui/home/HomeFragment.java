@@ -145,6 +145,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
             });
     // 消息
     noticeIcon = mDatabind.topBar.findViewById(R.id.notice_id);
+    badge = null;
     noticeIcon.setOnClickListener(
         view -> {
           WebActivity.start(
@@ -321,6 +322,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
         .observe(
             this,
             result -> {
+              videoUnreadCount = result.getListData().size();
               mViewModel.getVideoUnReadCount().setValue(result.getListData().size());
             });
 

@@ -153,6 +153,9 @@ public class HomeTest {
         open();
         TestSupport.idleUntil(() -> badge() == -1 && shown(R.id.iv_red_dot) && shown(R.id.tv_video_unread));
         assertFalse(shown(R.id.tv_text_unread));
+        ServerPush.customNotification("admin", video("CANCEL_VIDEO", "SP2024050100006", ""));
+        TestSupport.idleUntil(() -> true);
+        assertTrue(shown(R.id.tv_video_unread));   // one of the two waiting orders is left
         ServerPush.textMessage("pat2001", "医生您好");
         ServerPush.textMessage("pat2002", "在吗");
         TestSupport.idleUntil(() -> shown(R.id.tv_text_unread));
@@ -186,6 +189,9 @@ public class HomeTest {
 
     @Test
     public void theThreeEntriesOpenTextVideoAndSummaries() throws Exception {
+        synchronized (backend) {
+            seeded("tasks").forEach(t -> t.addProperty("done", true));
+        }
         open();
         NavController nav = Navigation.findNavController(main, R.id.nav_host_fragment);
         int[][] entries = {{R.id.ll_text, R.id.consultFragment}, {R.id.ll_video, R.id.videoConsultFragment},
@@ -197,6 +203,10 @@ public class HomeTest {
             TestSupport.idleUntil(() -> nav.getCurrentDestination().getId() == entry[1]);
             nav.popBackStack();
         }
+        long back = System.currentTimeMillis() + 600; // the home page shown again, its notice count answered
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > back && home() != null);
+        ServerPush.customNotification("admin", new Gson().toJson(Map.of("type", "SYS_MSG", "content", "")));
+        TestSupport.idleUntil(() -> badge() == -1); // on the icon of the view shown on return
     }
 
     @Test
