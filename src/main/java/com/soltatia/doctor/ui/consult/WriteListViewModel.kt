@@ -20,7 +20,7 @@ class WriteListViewModel : BaseViewModel() {
         request({
             HttpRequestManager.apiService.getOrders(reqOrders)
         }, {
-            pageNo++
+            pageNo = it.current + 1
             val state = ListDataUiState(
                 isSuccess = true,
                 isRefresh = isRefresh,

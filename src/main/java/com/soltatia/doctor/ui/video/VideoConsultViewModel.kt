@@ -27,7 +27,7 @@ class VideoConsultViewModel : BaseViewModel() {
 
     fun getVideoOrders(isRefresh: Boolean) {
         if (isRefresh) {
-            page = 0
+            page = 1
         }
 
         val orders = ReqOrders(current = page, size = 20, type = 2,staffId = CacheUtil.getInstance().accountInfo.id, status = "0")

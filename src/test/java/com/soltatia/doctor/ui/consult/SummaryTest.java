@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import backend.BackendStub;
+import com.google.gson.JsonObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.uikit.business.preference.UserPreferences;
 import com.netease.nim.uikit.custom.attachment.ConsultAttachment;
@@ -30,6 +31,7 @@ import com.soltatia.doctor.data.entity.resp.OrderResp;
 import com.soltatia.doctor.databinding.ActivitySummaryBinding;
 import com.soltatia.doctor.ui.MainActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -178,5 +180,26 @@ public class SummaryTest {
         assertEquals(1, msgs.size());
         assertEquals("TW2024042800004", ((EvaluateAttachment) msgs.get(0).getAttachment()).getOrderNo());
         TestSupport.idleUntil(() -> empty(pending));
+
+        // a second visit after a submit, with more than a page to write: load more brings the rest
+        Field f = BackendStub.class.getDeclaredField("orders");
+        f.setAccessible(true);
+        synchronized (backend) {
+            List<JsonObject> orders = (List<JsonObject>) f.get(backend);
+            for (int i = 10; i < 21; i++) {
+                JsonObject o = orders.get(9).deepCopy();
+                o.addProperty("orderNo", "SP20240430000" + i);
+                o.addProperty("status", 2);
+                orders.add(o);
+            }
+        }
+        ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController().popBackStack();
+        TestSupport.idleUntil(() -> main.findViewById(R.id.ll_summary) != null);
+        RecyclerView again = page(0);
+        long settled = System.currentTimeMillis() + 600; // the page's refreshes answered
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > settled && orders(again).size() == 10);
+        refresh(again).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer's animation
+        TestSupport.idleUntil(() -> orders(again).size() == 11);
     }
 }

@@ -11,12 +11,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendStub;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nimlib.sdk.ServerPush;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.TestSupport;
+import com.soltatia.doctor.data.entity.resp.VideoOrderResp;
 import com.soltatia.doctor.ui.MainActivity;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -32,7 +38,7 @@ public class VideoConsultTest {
 
     @Test
     public void mergedListPicksUpIntoTheCallRefusesASecondAndDropsACancelledOrder() throws Exception {
-        TestSupport.backend();
+        BackendStub backend = TestSupport.backend();
         TestSupport.startup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.login()).setup().get();
         TestSupport.idleUntil(() -> host(main).getNavController().getCurrentDestination() != null);
@@ -63,6 +69,29 @@ public class VideoConsultTest {
                 "{\"type\":\"CANCEL_VIDEO\",\"content\":\"{\\\"businessId\\\":\\\"SP2024050100007\\\"}\"}");
         TestSupport.idleUntil(() -> list(main).getAdapter().getItemCount() == 0);
         assertTrue(TestSupport.texts(main.findViewById(R.id.smart_refresh).getRootView()).contains("暂无数据"));
+
+        // more than a page of waiting orders: refresh, then load more, shows each order once
+        Field f = BackendStub.class.getDeclaredField("orders");
+        f.setAccessible(true);
+        synchronized (backend) {
+            List<JsonObject> orders = (List<JsonObject>) f.get(backend);
+            for (int i = 10; i < 31; i++) {
+                JsonObject o = orders.get(6).deepCopy();
+                o.addProperty("orderNo", "SP20240501000" + i);
+                o.addProperty("status", 0);
+                o.addProperty("staffId", "");
+                orders.add(o);
+            }
+        }
+        SmartRefreshLayout refresh = main.findViewById(R.id.smart_refresh);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.idleUntil(() -> list(main).getAdapter().getItemCount() > 20);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the footer's animation
+        TestSupport.idleUntil(() -> list(main).getAdapter().getItemCount() > 21);
+        List<VideoOrderResp> rows = ((BaseQuickAdapter<VideoOrderResp, ?>) ((SwipeRecyclerView) list(main)).getOriginAdapter()).getData();
+        assertEquals(rows.size(), rows.stream().map(VideoOrderResp::getOrderNo).distinct().count());
     }
 
     private static Intent last;
