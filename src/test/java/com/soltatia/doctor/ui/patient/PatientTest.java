@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendStub;
+import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.TestSupport;
@@ -22,8 +24,10 @@ import com.soltatia.doctor.data.entity.PatientInfo;
 import com.soltatia.doctor.adapter.PatientAdapter;
 import com.soltatia.doctor.ui.MainActivity;
 import com.soltatia.doctor.ui.WebActivity;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,10 +46,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1000dp")
 public class PatientTest {
     private MainActivity main;
+    private BackendStub backend;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.backend();
+        backend = TestSupport.backend();
         TestSupport.startup();
         main = Robolectric.buildActivity(MainActivity.class, TestSupport.login()).setup().get();
         main.findViewById(R.id.tv_patient).performClick();
@@ -99,10 +104,9 @@ public class PatientTest {
         throw new AssertionError(name + " not shown");
     }
 
-    /** The age as BirthdayToAgeUtil counts it (by day of the year). */
+    /** The age in whole years, as java.time counts it. */
     private static String age(String birthday) {
-        LocalDate b = LocalDate.parse(birthday), now = LocalDate.now();
-        return (now.getYear() - b.getYear() - (now.getDayOfYear() < b.getDayOfYear() ? 1 : 0)) + "岁";
+        return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears() + "岁";
     }
 
     private View popupItem(int id) throws Exception {
@@ -147,6 +151,19 @@ public class PatientTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("全部患者(1)");
         assertTrue(TestSupport.texts(page()).contains("王建国  男  " + age("1958-11-03")));
+        // born in a leap year, his birthday today and hers tomorrow
+        LocalDate today = LocalDate.now(), tomorrow = today.plusDays(1);
+        Field f = BackendStub.class.getDeclaredField("patients");
+        f.setAccessible(true);
+        synchronized (backend) {
+            ((List<JsonObject>) f.get(backend)).get(1).addProperty("birthday", today.withYear(1988).toString());
+            ((List<JsonObject>) f.get(backend)).get(0).addProperty("birthday", tomorrow.withYear(1988).toString());
+        }
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("王建国  男  " + (today.getYear() - 1988) + "岁");
+        search.setText("李");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("李雪梅  女  " + (tomorrow.getYear() - 1988 - 1) + "岁");
         search.setText("钱");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("全部患者(0)");
