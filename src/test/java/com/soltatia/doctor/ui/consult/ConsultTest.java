@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -77,6 +79,16 @@ public class ConsultTest {
         TestSupport.idleUntil(() -> started(SummaryActivity.class));
         assertEquals("pat2002", last.getStringExtra("CREATORID"));
         assertEquals("chat", last.getStringExtra("from"));
+        // the session holds the tip that the consultation ended; its link opens the summary too
+        ArrayList<View> tips = new ArrayList<>();
+        TestSupport.idleUntil(() -> {
+            chat.getWindow().getDecorView().findViewsWithText(tips, "温馨提示：本次问诊已结束，您可以填写问诊小结", View.FIND_VIEWS_WITH_TEXT);
+            return !tips.isEmpty();
+        });
+        TextView tip = (TextView) tips.get(0);
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        TestSupport.idleUntil(() -> started(SummaryActivity.class));
+        assertEquals("pat2002", last.getStringExtra("CREATORID"));
 
         click(chat.getWindow().getDecorView(), "开处方"); // closed on the server now (status 2)
         TestSupport.idleUntil(() -> "请先填写问诊小结，才能开处方。".equals(toast()));

@@ -63,6 +63,7 @@ class SumAction : BaseAction(R.mipmap.result, R.string.input_panel_summary) {
                         if (apiRes!!.isSucces) {
                             withContext(Dispatchers.Main) {
                                 LoadingManager.dismissDialog()
+                                sendFinishTipMessage(orderNo)
                                 goSummary()
                             }
                         } else {
