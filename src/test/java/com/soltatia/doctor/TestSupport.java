@@ -11,11 +11,13 @@ import android.widget.TextView;
 import androidx.startup.AppInitializer;
 import androidx.viewpager.widget.ViewPager;
 import backend.BackendStub;
+import com.google.gson.JsonObject;
 import com.soltatia.doctor.app.nim.NimCache;
 import com.soltatia.doctor.app.startup.LoadSirInitializer;
 import com.soltatia.doctor.app.startup.UMengInitializer;
 import com.soltatia.doctor.app.utils.CacheUtil;
 import com.soltatia.doctor.ui.login.LoginActivity;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +41,14 @@ public final class TestSupport {
         }
         backend.reset();
         return backend;
+    }
+
+    /** A list of the stand-in's state, set as the clinic's staff would (its handlers run under its lock). */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> seeded(String name) throws Exception {
+        Field f = BackendStub.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (List<JsonObject>) f.get(backend);
     }
 
     /** The device's InitializationProvider, for the initializers that can run on a JVM (not MMKV). */

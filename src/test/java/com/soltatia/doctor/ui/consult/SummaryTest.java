@@ -31,7 +31,6 @@ import com.soltatia.doctor.data.entity.resp.OrderResp;
 import com.soltatia.doctor.databinding.ActivitySummaryBinding;
 import com.soltatia.doctor.ui.MainActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -182,10 +181,8 @@ public class SummaryTest {
         TestSupport.idleUntil(() -> empty(pending));
 
         // a second visit after a submit, with more than a page to write: load more brings the rest
-        Field f = BackendStub.class.getDeclaredField("orders");
-        f.setAccessible(true);
         synchronized (backend) {
-            List<JsonObject> orders = (List<JsonObject>) f.get(backend);
+            List<JsonObject> orders = TestSupport.seeded("orders");
             for (int i = 10; i < 21; i++) {
                 JsonObject o = orders.get(9).deepCopy();
                 o.addProperty("orderNo", "SP20240430000" + i);

@@ -1,5 +1,6 @@
 package com.soltatia.doctor.ui.home;
 
+import static com.soltatia.doctor.TestSupport.seeded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import com.soltatia.doctor.data.entity.DictItem;
 import com.soltatia.doctor.data.entity.resp.DoctorInfoResp;
 import com.soltatia.doctor.ui.MainActivity;
 import com.soltatia.doctor.ui.WebActivity;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -318,14 +318,6 @@ public class HomeTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    // the stand-in's state, set as the clinic's staff would (its handlers run under its lock)
-    @SuppressWarnings("unchecked")
-    private List<JsonObject> seeded(String name) throws Exception {
-        Field f = BackendStub.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (List<JsonObject>) f.get(backend);
     }
 
     private JsonObject staff() throws Exception {

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStub;
-import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.TestSupport;
@@ -24,7 +23,6 @@ import com.soltatia.doctor.data.entity.PatientInfo;
 import com.soltatia.doctor.adapter.PatientAdapter;
 import com.soltatia.doctor.ui.MainActivity;
 import com.soltatia.doctor.ui.WebActivity;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
@@ -153,11 +151,9 @@ public class PatientTest {
         assertTrue(TestSupport.texts(page()).contains("王建国  男  " + age("1958-11-03")));
         // born in a leap year, his birthday today and hers tomorrow
         LocalDate today = LocalDate.now(), tomorrow = today.plusDays(1);
-        Field f = BackendStub.class.getDeclaredField("patients");
-        f.setAccessible(true);
         synchronized (backend) {
-            ((List<JsonObject>) f.get(backend)).get(1).addProperty("birthday", today.withYear(1988).toString());
-            ((List<JsonObject>) f.get(backend)).get(0).addProperty("birthday", tomorrow.withYear(1988).toString());
+            TestSupport.seeded("patients").get(1).addProperty("birthday", today.withYear(1988).toString());
+            TestSupport.seeded("patients").get(0).addProperty("birthday", tomorrow.withYear(1988).toString());
         }
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("王建国  男  " + (today.getYear() - 1988) + "岁");

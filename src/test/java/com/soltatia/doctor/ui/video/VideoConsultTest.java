@@ -22,7 +22,6 @@ import com.soltatia.doctor.TestSupport;
 import com.soltatia.doctor.data.entity.resp.VideoOrderResp;
 import com.soltatia.doctor.ui.MainActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -71,10 +70,8 @@ public class VideoConsultTest {
         assertTrue(TestSupport.texts(main.findViewById(R.id.smart_refresh).getRootView()).contains("暂无数据"));
 
         // more than a page of waiting orders: refresh, then load more, shows each order once
-        Field f = BackendStub.class.getDeclaredField("orders");
-        f.setAccessible(true);
         synchronized (backend) {
-            List<JsonObject> orders = (List<JsonObject>) f.get(backend);
+            List<JsonObject> orders = TestSupport.seeded("orders");
             for (int i = 10; i < 31; i++) {
                 JsonObject o = orders.get(6).deepCopy();
                 o.addProperty("orderNo", "SP20240501000" + i);
