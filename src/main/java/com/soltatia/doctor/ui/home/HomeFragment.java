@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,6 +91,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
   private QMUIDialog certDialog;
   private String staffId;
   private int videoUnreadCount = 0;
+  private CompoundButton.OnCheckedChangeListener onlineListener;
   private boolean isGrantedWindowOverlayP = false;
 
   @Override
@@ -158,7 +160,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     //初始化切换的状态
     mDatabind.switchOnline.setChecked(CacheUtil.getInstance().getOnlineStatus());
     mDatabind.switchOnline.setOnCheckedChangeListener(
-        (buttonView, isChecked) -> mViewModel.switchOnline());
+        onlineListener = (buttonView, isChecked) -> mViewModel.switchOnline());
 
     mListViewModel = new ViewModelProvider(this).get(WriteListViewModel.class);
 
@@ -301,7 +303,9 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
               Log.e(LoginActivity.TAG, "onChanged: 状态为：" + it.isOnline());
               mDatabind.smartRefresh.finishRefresh();
               CacheUtil.getInstance().setOnline(it.isOnline() == 1);
+              mDatabind.switchOnline.setOnCheckedChangeListener(null); // the server's state, not a switch request
               mDatabind.switchOnline.setChecked(it.isOnline() == 1);
+              mDatabind.switchOnline.setOnCheckedChangeListener(onlineListener);
               //判断认证情况
               processStatus(it);
               updateUserInfo(it);
@@ -322,6 +326,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
         .observe(
             this,
             result -> {
+              if (!result.isSuccess()) return; // a failed list leaves the count as it was
               videoUnreadCount = result.getListData().size();
               mViewModel.getVideoUnReadCount().setValue(result.getListData().size());
             });
@@ -545,7 +550,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
             showBottomCallDialog(notiOrderItemResp, true);
           }
         } else if (notiResp.getType().equals(NotiType.CANCEL_VIDEO.name())) {
-          videoUnreadCount = videoUnreadCount - 1;
+          videoUnreadCount = Math.max(videoUnreadCount - 1, 0);
           mViewModel.getVideoUnReadCount().setValue(Math.max((videoUnreadCount), 0));
           NotiOrderCancelItemResp notiOrderItemResp =
               GsonUtils.fromJson(notiResp.getContent(), NotiOrderCancelItemResp.class);

@@ -98,7 +98,7 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
         super.createObserver()
         // 通知
         LiveDataBus.get().with("notificationVideo", NotiResp::class.java)
-            .observe(requireActivity(), object : Observer<NotiResp> {
+            .observe(viewLifecycleOwner, object : Observer<NotiResp> {
                 override fun onChanged(item: NotiResp) {
                     LogUtils.e("列表接收到通知")
                     when (item.type) {
@@ -130,7 +130,7 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
                 }
 
             })
-        mViewModel.videoOrderResult.observe(requireActivity(), Observer {
+        mViewModel.videoOrderResult.observe(viewLifecycleOwner, Observer {
             it.loadListData(
                 videoConsultAdapter,
                 loadService,
@@ -138,7 +138,7 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
                 requireView().findViewById<SmartRefreshLayout>(com.soltatia.doctor.R.id.smart_refresh)
             )
         })
-        mViewModel.errorMsg.observe(requireActivity(), Observer {
+        mViewModel.errorMsg.observe(viewLifecycleOwner, Observer {
             ToastUtils.showShort( it )
         })
     }

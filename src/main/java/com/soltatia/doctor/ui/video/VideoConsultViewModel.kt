@@ -46,6 +46,7 @@ class VideoConsultViewModel : BaseViewModel() {
             videoOrderResult.postValue(listDataUiState)
 
         }, {
+            videoOrderResult.postValue(ListDataUiState(isSuccess = false, errMessage = it.errorMsg, isRefresh = isRefresh))
         })
     }
 

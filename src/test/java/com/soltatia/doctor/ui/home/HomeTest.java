@@ -139,6 +139,17 @@ public class HomeTest {
         online.performClick();
         TestSupport.idleUntil(() -> !CacheUtil.getInstance().getOnlineStatus());
         assertEquals(0, staff().get("isOnline").getAsInt());
+        synchronized (backend) {
+            staff().addProperty("isOnline", 1); // online again, from another device
+        }
+        refresh();
+        TestSupport.idleUntil(online::isChecked);
+        long settled = System.currentTimeMillis() + 500;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, staff().get("isOnline").getAsInt()); // the refreshed state sent no switch request
+        assertTrue(CacheUtil.getInstance().getOnlineStatus());
+        online.performClick();
+        TestSupport.idleUntil(() -> !CacheUtil.getInstance().getOnlineStatus());
 
         synchronized (backend) {
             seeded("staff").clear(); // the server errs on the next change

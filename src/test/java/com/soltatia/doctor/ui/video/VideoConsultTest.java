@@ -1,6 +1,7 @@
 package com.soltatia.doctor.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,10 @@ import com.google.gson.JsonObject;
 import com.netease.nim.avchatkit.activity.AVChatActivity;
 import com.netease.nimlib.sdk.ServerPush;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.TestSupport;
+import com.soltatia.doctor.app.utils.LiveDataBus;
 import com.soltatia.doctor.data.entity.resp.VideoOrderResp;
 import com.soltatia.doctor.ui.MainActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -89,6 +92,27 @@ public class VideoConsultTest {
         TestSupport.idleUntil(() -> list(main).getAdapter().getItemCount() > 21);
         List<VideoOrderResp> rows = ((BaseQuickAdapter<VideoOrderResp, ?>) ((SwipeRecyclerView) list(main)).getOriginAdapter()).getData();
         assertEquals(rows.size(), rows.stream().map(VideoOrderResp::getOrderNo).distinct().count());
+
+        // back just as the list arrives: the page's observers leave with its view
+        host(main).getNavController().navigateUp();
+        synchronized (backend) { // the stand-in answers once the page is shown
+            host(main).getNavController().navigate(R.id.action_mainFragment_to_videoConsultFragment);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(500); // answered, not yet handed to the page
+        host(main).getNavController().navigateUp();
+        TestSupport.idleUntil(() -> list(main) == null);
+        assertFalse(LiveDataBus.get().with("notificationVideo").hasObservers());
+
+        // the login expires: the refused list ends the refresh and says so
+        host(main).getNavController().navigate(R.id.action_mainFragment_to_videoConsultFragment);
+        TestSupport.idleUntil(() -> list(main) != null && list(main).getAdapter().getItemCount() > 0);
+        backend.reset();
+        SmartRefreshLayout again = main.findViewById(R.id.smart_refresh);
+        again.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.idleUntil(() -> TestSupport.texts(again.getRootView()).contains("加载失败，点击重试"));
+        assertEquals(RefreshState.None, again.getState());
     }
 
     private static Intent last;
