@@ -1,7 +1,6 @@
 package com.soltatia.doctor.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.util.Log;
 import com.netease.yunxin.report.sdk.ReportComponent;
@@ -45,7 +44,9 @@ public class ReportTest {
             HttpHelper.Response2 zipped = HttpHelper.post(url, Map.of("X-App", "nim", "Content-Encoding", "gzip"), event);
             assertEquals(201, zipped.code);
             assertEquals("nim:{\"event\":\"login\"}", zipped.body);
-            assertNull(HttpHelper.post(url, null, new byte[0]));   // an error answer gives no response
+            HttpHelper.Response2 error = HttpHelper.post(url, null, new byte[0]); // an error answer keeps its status and body
+            assertEquals(500, error.code);
+            assertEquals("null:", error.body);
         } finally {
             server.stop(0);
         }

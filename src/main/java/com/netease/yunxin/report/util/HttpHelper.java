@@ -79,7 +79,7 @@ public final class HttpHelper {
             conn = createConnection(u, "POST", headers, content);
             int status = conn.getResponseCode();
             long lastModified = conn.getLastModified();
-            String res = readStream(conn.getInputStream());
+            String res = readStream(status >= 400 ? conn.getErrorStream() : conn.getInputStream());
             info = new Response2();
             info.code = status;
             info.body = res;

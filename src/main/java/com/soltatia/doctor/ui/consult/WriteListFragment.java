@@ -29,12 +29,19 @@ public class WriteListFragment extends BaseFragmentKt<WriteListViewModel, WriteL
     private LoadService mLoadSir;
     private int mPosition;
 
+    public WriteListFragment() { // the system makes it anew this way, with its arguments
+    }
+
     public WriteListFragment(int position) {
         this.mPosition = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        mPosition = requireArguments().getInt("position");
         mLoadSir = LoadSir.getDefault().register(mDatabind.smartRefresh, v -> loadData(true));
         CustomViewExtKt.setEmptyText(mLoadSir, "暂无待填写问诊小结");
 

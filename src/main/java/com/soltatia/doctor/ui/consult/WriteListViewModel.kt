@@ -31,6 +31,7 @@ class WriteListViewModel : BaseViewModel() {
             )
             ordersResult.postValue(state)
         }, {
+            ordersResult.postValue(ListDataUiState(isSuccess = false, errMessage = it.errorMsg, isRefresh = isRefresh))
         })
     }
 }

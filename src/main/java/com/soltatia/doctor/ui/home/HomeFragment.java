@@ -171,6 +171,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
         .observe(
             this,
             userResult -> {
+              if (!userResult.isSuccess()) return; // a failed list leaves the dot as it was
               if (userResult.getListData().size() > 0) {
                 ivRedDot.setVisibility(View.VISIBLE);
               } else {

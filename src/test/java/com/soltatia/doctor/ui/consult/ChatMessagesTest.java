@@ -88,6 +88,18 @@ public class ChatMessagesTest {
         ViewPager viewer = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewPager.class); // the image viewer
         assertEquals("2 pictures, at 1", viewer.getAdapter().getCount() + " pictures, at " + viewer.getCurrentItem());
         ShadowDialog.getLatestDialog().dismiss();
+        // a holder bound again (scrolled back into view), then reused for a start without pictures
+        RecyclerView.Adapter adapter = find(chat.getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        int withPictures = adapter.getItemCount() - 1;
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(find(chat.getWindow().getDecorView(), RecyclerView.class), adapter.getItemViewType(withPictures));
+        adapter.bindViewHolder(reused, withPictures);
+        adapter.bindViewHolder(reused, withPictures);
+        RecyclerView reusedGrid = reused.itemView.findViewById(R.id.recycler_view);
+        assertEquals(1, reusedGrid.getItemDecorationCount());
+        ServerPush.message("pat2002", new StartAttachment("李四 女 45岁", "头晕", json("{'pic':[]}"), ORDER));
+        item("病情描述: 头晕");
+        adapter.bindViewHolder(reused, adapter.getItemCount() - 1);
+        assertEquals(View.GONE, reusedGrid.getVisibility());
 
         ServerPush.message("pat2002", new TipMsgAttachment(ORDER, "患者已发起问诊", "患者正在等待您接诊", "start"));
         item("患者正在等待您接诊"); // a received tip shows its text for the receiver

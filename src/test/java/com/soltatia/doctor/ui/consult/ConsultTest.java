@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendStub;
 import com.netease.nim.uikit.business.preference.UserPreferences;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,12 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The text consultations in progress (ConsultFragment) and the chat session's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest {
+    private BackendStub backend;
     private MainActivity main;
     private Intent last;
 
     @Before
     public void openTheTextConsultations() throws Exception {
-        TestSupport.backend();
+        backend = TestSupport.backend();
         TestSupport.startup();
         main = Robolectric.buildActivity(MainActivity.class, TestSupport.login()).setup().get();
         TestSupport.idleUntil(() -> host(main).getNavController().getCurrentDestination() != null);
@@ -105,6 +107,15 @@ public class ConsultTest {
         UserPreferences.saveString("orderNo", "TW0");
         click(chat.getWindow().getDecorView(), "开处方");
         TestSupport.idleUntil(() -> "订单不存在".equals(toast()));
+
+        // the login expires while the question is open: the refused close takes the loading away
+        UserPreferences.saveString("orderNo", "TW2024042900011");
+        click(chat.getWindow().getDecorView(), "问诊小结");
+        TestSupport.idleUntil(() -> dialogShows("结束问诊吗？"));
+        backend.reset();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(dialogShows("加载中..."));
+        TestSupport.idleUntil(() -> !dialogShows("加载中..."));
     }
 
     @Test

@@ -40,18 +40,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
     private BackendStub backend;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.backend();
         TestSupport.startup();
-        main = Robolectric.buildActivity(MainActivity.class, TestSupport.login()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, TestSupport.login()).setup();
+        main = controller.get();
     }
 
     /** Page i of the summary lists (opened from the home entry), shown and loaded. */
@@ -140,6 +143,18 @@ public class SummaryTest {
         assertEquals("低盐饮食，按时服药，两周后复诊", b.etSuggestion.getText().toString());
         assertFalse(b.etMainProblem.isEnabled());
         assertEquals(View.GONE, b.llSwitch.getVisibility());
+
+        // the screen made anew (turned, or its process restored): each page keeps its list
+        main = controller.recreate().get();
+        assertEquals(10, orders(page(1)).size());
+        assertEquals(9, orders(page(0)).size());
+
+        // the login expires: the refused list ends the refresh and says so
+        backend.reset();
+        RecyclerView refused = page(0);
+        refresh(refused).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull-down animation
+        TestSupport.idleUntil(() -> TestSupport.texts((View) refresh(refused).getParent()).contains("加载失败，点击重试"));
     }
 
     @Test

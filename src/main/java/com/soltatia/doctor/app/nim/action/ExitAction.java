@@ -82,20 +82,22 @@ public class ExitAction extends BaseAction {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 Log.e("TAG", "ExitAction-onResponse: " + response.isSuccessful());
+                String content;
+                try { // read here, off the UI thread; this also closes the body
+                    content = response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 getActivity().runOnUiThread(() -> {
                     dismissLoading();
                     if (response.isSuccessful()) {
-                        try {
-                            String content = response.body() != null ? response.body().string() : null;
-                            JSONObject result = JSONObject.parseObject(content);
-                            Integer code = result.getInteger("code");
-                            if (code.equals(0)) {
-                                LiveDataBus.get().with("unread_count", true).setValue("consult");
-                            }else {
-                                ToastUtils.showShort(result.getString("msg"));
-                            }
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        JSONObject result = JSONObject.parseObject(content);
+                        Integer code = result.getInteger("code");
+                        if (code.equals(0)) {
+                            LiveDataBus.get().with("unread_count", true).setValue("consult");
+                        }else {
+                            ToastUtils.showShort(result.getString("msg"));
                         }
                     }
                 });

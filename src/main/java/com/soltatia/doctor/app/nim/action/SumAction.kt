@@ -13,6 +13,7 @@ import com.netease.nim.uikit.business.session.actions.BaseAction
 import com.netease.nim.uikit.custom.attachment.TipMsgAttachment
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,9 +97,12 @@ class SumAction : BaseAction(R.mipmap.result, R.string.input_panel_summary) {
         activity.startActivity(intent)
     }
 
-    // 在 IO 线程中执行协程代码块
+    // 在 IO 线程中执行协程代码块，请求失败时关闭加载框并提示
     internal fun launch(block: suspend CoroutineScope.() -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, e ->
+            LoadingManager.dismissDialog()
+            ToastUtils.showShort(e.message)
+        }) {
             block()
         }
     }

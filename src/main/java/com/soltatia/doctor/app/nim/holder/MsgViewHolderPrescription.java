@@ -73,6 +73,8 @@ public class MsgViewHolderPrescription extends MsgViewHolderBase {
                         } else{
                             ThreadUtils.runOnUiThread(()->ToastUtils.showShort("似乎出了点问题..."));
                         }
+                    } else { // the request itself failed
+                        ThreadUtils.runOnUiThread(()->ToastUtils.showShort("似乎出了点问题..."));
                     }
                 }
             });

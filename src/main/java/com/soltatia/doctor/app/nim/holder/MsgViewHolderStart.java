@@ -49,6 +49,7 @@ public class MsgViewHolderStart extends MsgViewHolderBase {
                 .append(attachment.getDesc())
                 .setForegroundColor(context.getResources().getColor(R.color.color_333333))
                 .create();
+        mRecyclerView.setVisibility(View.GONE); // shown again below when this message has pictures
         ImageAttachment imageAttachment = GsonUtils.fromJson(attachment.getAttachment(), ImageAttachment.class);
         if(imageAttachment == null)return;
         List picture = imageAttachment.getPic();
@@ -58,7 +59,9 @@ public class MsgViewHolderStart extends MsgViewHolderBase {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.addItemDecoration(new SpacingDecoration(14, 0, false));
+        if (mRecyclerView.getItemDecorationCount() == 0) { // a recycled holder keeps its spacing
+            mRecyclerView.addItemDecoration(new SpacingDecoration(14, 0, false));
+        }
         StartAdapter startAdapter = new StartAdapter(picture);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
