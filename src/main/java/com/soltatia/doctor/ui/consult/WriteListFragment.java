@@ -77,7 +77,7 @@ public class WriteListFragment extends BaseFragmentKt<WriteListViewModel, WriteL
             CustomViewExtKt.loadListData(state, mAdapter, mLoadSir, mDatabind.recyclerView, mDatabind.smartRefresh);
         });
 
-        getEventViewModel().getRefreshTip().observe(mActivity, integer -> {
+        getEventViewModel().getRefreshTip().observe(getViewLifecycleOwner(), integer -> {
             if (integer==1){
                 loadData(true);
             }

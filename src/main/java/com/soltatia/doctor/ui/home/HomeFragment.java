@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     mListViewModel
         .getOrdersResult()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             userResult -> {
               if (!userResult.isSuccess()) return; // a failed list leaves the dot as it was
               if (userResult.getListData().size() > 0) {
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     mViewModel
         .getCountList()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             result -> {
               LogUtils.e("one问诊数量:" + result.get(0));
               LogUtils.e("two问诊数量:" + result.get(1));
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     getEventViewModel()
         .getRefreshTip()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             tab -> {
               if (tab == 1) {
                 getUnReadNum();
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     mViewModel
         .getNoticeCount()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             count -> {
               showBadge(count > 0 ? -1 : 0);
             });
@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     mViewModel
         .getSwitchResult()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             aBoolean -> {
               if (aBoolean) {
                 CacheUtil.getInstance().setOnline(!CacheUtil.getInstance().getOnlineStatus());
@@ -291,15 +291,15 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
               }
             });
 
-    mViewModel.getQrCodeResult().observe(this, WebActivity::start);
+    mViewModel.getQrCodeResult().observe(getViewLifecycleOwner(), WebActivity::start);
 
-    mViewModel.getErrorMsg().observe(this, ToastUtils::showShort);
+    mViewModel.getErrorMsg().observe(getViewLifecycleOwner(), ToastUtils::showShort);
 
     //获取最新的医生
     getShareViewModel()
         .getDoctorResult()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             it -> {
               Log.e(LoginActivity.TAG, "onChanged: 状态为：" + it.isOnline());
               mDatabind.smartRefresh.finishRefresh();
@@ -315,17 +315,17 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     LiveDataBus.get()
         .with("errorMsg", String.class)
         .observe(
-            this,
+            getViewLifecycleOwner(),
             s -> {
               LogUtils.e(s);
               ToastUtils.showShort(s);
             });
 
-    viewModel.getErrorMsg().observe(this, s -> LogUtils.e("error:" + s));
+    viewModel.getErrorMsg().observe(getViewLifecycleOwner(), s -> LogUtils.e("error:" + s));
     viewModel
         .getVideoOrderResult()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             result -> {
               if (!result.isSuccess()) return; // a failed list leaves the count as it was
               videoUnreadCount = result.getListData().size();
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     mViewModel
         .getVideoUnReadCount()
         .observe(
-            this,
+            getViewLifecycleOwner(),
             count -> {
               LogUtils.e("视频问诊未读数量:" + count);
               if (count > 0) {
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     LiveDataBus.get()
         .with("unread_count", String.class)
         .observe(
-            this,
+            getViewLifecycleOwner(),
             value -> {
               if ("consult".equals(value)) {
                 LogUtils.e("收到未读问诊小结");

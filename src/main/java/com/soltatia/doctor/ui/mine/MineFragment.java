@@ -166,15 +166,15 @@ public class MineFragment extends BaseFragmentKt<MineViewModel, FragmentMineBind
 
     @Override
     public void createObserver() {
-        mViewModel.getLogoutResult().observe(this, s ->logout());
-        mViewModel.getUpdateResult().observe(this, updateEntity -> {
+        mViewModel.getLogoutResult().observe(getViewLifecycleOwner(), s ->logout());
+        mViewModel.getUpdateResult().observe(getViewLifecycleOwner(), updateEntity -> {
             if(updateEntity != null){
                 UpdateManager.getInstance().setContext(requireActivity()).showCheckVersionDialog(updateEntity);
             }else{
                 ToastUtils.showShort("已经是最新版本");
             }
         });
-        getShareViewModel().getDoctorResult().observe(this, new Observer<DoctorInfoResp>() {
+        getShareViewModel().getDoctorResult().observe(getViewLifecycleOwner(), new Observer<DoctorInfoResp>() {
             @Override
             public void onChanged(DoctorInfoResp doctorInfoResp) {
                 mDatabind.smartRefresh.finishRefresh();
@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragmentKt<MineViewModel, FragmentMineBind
                 }
             }
         });
-        mViewModel.getPrescriptionResult().observe(this, new Observer<String>() {
+        mViewModel.getPrescriptionResult().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 WebActivity.start(s);
