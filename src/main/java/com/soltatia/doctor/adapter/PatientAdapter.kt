@@ -129,7 +129,7 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
     }
 
     fun isAllSelected(): Boolean {
-        return allSelect.size == itemCount
+        return allSelect.size == contentCount
     }
 
     //排序和索引
@@ -158,8 +158,8 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
 
             if (ii < listData.size - 1) {
                 val head2 = listData[ii + 1]
-                val head00 = head.pinyinName.trimStart().substring(0, 1)
-                val head11 = head2.pinyinName.trimStart().substring(0, 1)
+                val head00 = head.section  // non-letters all under "#", letters whatever their case
+                val head11 = head2.section
                 if (head00 != head11) {
                     //添加头部
                     val patientEntity = PatientInfo()
@@ -182,6 +182,7 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
                 if (!TextUtils.isEmpty(head.pinyinName)) {
                     if (TextUtils.equals(idx, head.section)) {
                         recyclerView.smoothScrollToPosition(position)
+                        return  // the section's first patient
                     }
                 }
             }

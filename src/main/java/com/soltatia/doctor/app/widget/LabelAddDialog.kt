@@ -90,9 +90,8 @@ class LabelAddDialog(
                 it.selected = true
                 labels.add(it.id)
                 tvConfirm.text = "确认(${labels.size})"
-                labelAdapter.addData(labelData.size, it)
-                labelAdapter.notifyItemInserted(labelData.size)
-                labelAdapter.notifyItemRangeInserted(0, labelAdapter.itemCount)
+                labelAdapter.addData(labelData.size, it) // notifies the insert itself
+                labelAdapter.notifyItemChanged(labelData.size - 2) // the row before no longer holds the new-label field
             }
         })
     }

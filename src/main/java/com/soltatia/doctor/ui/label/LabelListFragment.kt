@@ -96,7 +96,7 @@ class LabelListFragment : BaseFragmentKt<LabelViewModel, FragmentLabelListBindin
             val selectedLabels = eventViewModel.selectedLabels.value
             selectedLabels?.let {
                 LogUtils.e("------selectedLabels------")
-                labels.addAll(selectedLabels)
+                labels.addAll(selectedLabels.filter { it !in labels })
                 labelAdapter.updateSelected(selectedLabels)
             }
         })

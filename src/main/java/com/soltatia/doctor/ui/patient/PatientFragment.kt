@@ -82,7 +82,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        LiveDataBus.get().with("msg", String::class.java).observe(this,
+        LiveDataBus.get().with("msg", String::class.java).observe(viewLifecycleOwner,
                 Observer {
                     when (it) {
                         "status" -> {
@@ -392,7 +392,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
         super.createObserver()
 
         mViewModel.patientInfoReslut.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
 
                 smart_refresh.finishRefresh()
@@ -415,14 +415,14 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
                 }
             })
 
-        eventViewModel.refreshTip.observe(mActivity, Observer {
+        eventViewModel.refreshTip.observe(viewLifecycleOwner, Observer {
             if (it == 2) {
                 LogUtils.e("标签管理---刷新")
                 mViewModel.getPatientList(true)
             }
         })
 
-        eventViewModel.selectedLabels.observe(this, Observer {
+        eventViewModel.selectedLabels.observe(viewLifecycleOwner, Observer {
 
             label_recycler_view.visibility = if (it.size == 0) View.GONE else View.VISIBLE
 
@@ -442,25 +442,25 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
         })
 
 
-        labelViewModel.labelResult.observe(this, Observer {
+        labelViewModel.labelResult.observe(viewLifecycleOwner, Observer {
 
             showLabelDialog(it.listData)
 
         })
 
-        labelViewModel.addPatientLabelResult.observe(this, Observer {
+        labelViewModel.addPatientLabelResult.observe(viewLifecycleOwner, Observer {
             patientAdapter.showSelected(false)
             reset()
         })
 
-        labelViewModel.deletePatientLabelResult.observe(this, Observer {
+        labelViewModel.deletePatientLabelResult.observe(viewLifecycleOwner, Observer {
             patientAdapter.showSelected(false)
             reset()
         })
 
-        labelViewModel.errorMsg.observe(this, PatientFragmentCreateObserverClosure7)
+        labelViewModel.errorMsg.observe(viewLifecycleOwner, PatientFragmentCreateObserverClosure7)
 
-        mViewModel.errorMsg.observe(this, PatientFragmentCreateObserverClosure8)
+        mViewModel.errorMsg.observe(viewLifecycleOwner, PatientFragmentCreateObserverClosure8)
 
     }
 

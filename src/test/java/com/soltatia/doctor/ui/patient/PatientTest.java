@@ -19,6 +19,7 @@ import backend.BackendStub;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.TestSupport;
+import com.soltatia.doctor.app.event.EventViewModel;
 import com.soltatia.doctor.data.entity.PatientInfo;
 import com.soltatia.doctor.adapter.PatientAdapter;
 import com.soltatia.doctor.ui.MainActivity;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import me.hgj.jetpackmvvm.base.BaseApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,14 +167,33 @@ public class PatientTest {
         await("全部患者(0)");
         assertTrue(TestSupport.texts(page()).contains("暂无数据"));
 
-        // PyComparator and the headers: non-letters first, under "#"
+        // a section of several patients: its letter shows the first of them
+        synchronized (backend) {
+            for (int i = 1; i <= 6; i++) {
+                com.google.gson.JsonObject p = TestSupport.seeded("patients").get(1).deepCopy();
+                p.addProperty("patientId", "210" + i);
+                p.addProperty("name", "王" + i);
+                p.addProperty("pinyinName", "wangx" + i);
+                TestSupport.seeded("patients").add(p);
+            }
+        }
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("全部患者(9)");
+        y = bar.getHeight() * 22.5f / 27; // W
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(TestSupport.texts(page()).toString(), TestSupport.texts(page()).stream().anyMatch(t -> t.startsWith("王建国")));
+
+        // PyComparator and the headers: non-letters first, under "#"; equal first signs keep their order
         PatientAdapter adapter = new PatientAdapter(new ArrayList<>());
         ArrayList<PatientInfo> list = new ArrayList<>();
-        for (String py : new String[] {"wang", "3hao", "li", "lu"}) list.add(new PatientInfo("", py, "1", "", py, py, false, null));
+        for (String py : new String[] {"wang", "3hao", "@b", "li", "lu", "@a"}) list.add(new PatientInfo("", py, "1", "", py, py, false, null));
         adapter.sortData(list);
         List<String> order = new ArrayList<>();
         for (PatientInfo p : adapter.getData()) order.add(p.isHeader() ? p.getHeadTitle() : p.getName());
-        assertEquals(List.of("#", "3hao", "l", "li", "lu", "w", "wang"), order);
+        assertEquals(List.of("#", "@b", "@a", "3hao", "L", "li", "lu", "W", "wang"), order);
     }
 
     @Test
@@ -219,10 +240,17 @@ public class PatientTest {
         TextView confirm = d.findViewById(R.id.tv_confirm);
         assertEquals("确认(1)", confirm.getText().toString());
         ((EditText) find(d, v -> v instanceof EditText)).setText("随访"); // typed in the last label's field
+        List<Integer> inserted = new ArrayList<>();
+        ((RecyclerView) d.findViewById(R.id.rv_recycler)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { inserted.add(count); }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新增", confirm.getText().toString());
         tap(confirm);
         until(() -> "确认(2)".equals(confirm.getText().toString()));
+        assertEquals(List.of(1), inserted); // the list is told of the one new label, once
+        View labelList = d.findViewById(R.id.rv_recycler);
+        until(() -> TestSupport.texts(labelList).equals(List.of("高血压", "糖尿病", "需复诊", "随访"))); // one field, on the last row
         tap(confirm);
         until(() -> TestSupport.texts(row("王建国")).contains("随访"));
         assertEquals(List.of("高血压", "需复诊", "随访"), TestSupport.texts(row("王建国")).subList(2, 5));
@@ -264,6 +292,9 @@ public class PatientTest {
         assertEquals(View.GONE, page().findViewById(R.id.csl_op).getVisibility());
         tap(popupItem(R.id.tv_invite));
         assertEquals(R.id.qrCodeFragment, Navigation.findNavController(main, R.id.nav_host_fragment).getCurrentDestination().getId());
+        // the patient page's view is gone, and its observers with it
+        EventViewModel events = ((BaseApp) RuntimeEnvironment.getApplication()).getAppViewModelProvider().get(EventViewModel.class);
+        assertFalse(events.getRefreshTip().hasObservers() || events.getSelectedLabels().hasObservers());
     }
 
     @Test
