@@ -54,6 +54,7 @@ abstract class BaseActivityKt<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     }
 
     override fun showLoading(message: String) {
+        loadingDialog?.dismiss() // one loading at a time: an earlier one would stay on screen
         loadingDialog =
             QMUITipDialog.Builder(this@BaseActivityKt).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(message)
@@ -62,6 +63,9 @@ abstract class BaseActivityKt<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     }
     
     fun showMessage(message: String, @QMUITipDialog.Builder.IconType type: Int) {
+        // 新提示替换仍在显示的上一条
+        dismissDisposable?.dispose()
+        messageDialog?.dismiss()
         messageDialog = QMUITipDialog.Builder(this@BaseActivityKt).setIconType(type)
             .setTipWord(message)
             .create()

@@ -30,6 +30,7 @@ abstract class BaseFragmentKt<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
     }
 
     override fun showLoading(message: String) {
+        loadingDialog?.dismiss() // one loading at a time: an earlier one would stay on screen
         loadingDialog = QMUITipDialog.Builder(mActivity).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord(message)
             .create()

@@ -102,7 +102,7 @@ class AppViewModel : BaseViewModel() {
                     LogUtils.e("从网络中读取字典数据...")
                 },
                 {
-
+                    doctorResult?.postValue(doctorInfo) // 职称字典取不到时，医生信息照样给出
                 })
         }
     }

@@ -210,7 +210,7 @@ public class MineFragment extends BaseFragmentKt<MineViewModel, FragmentMineBind
         CacheUtil.getInstance().setUser(null);
         LogoutHelper.logout();
         Intent intent = new Intent(mActivity, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         mActivity.finish();
     }

@@ -129,6 +129,17 @@ public class LoginTest {
         TestSupport.idleUntil(() -> true);
         assertTrue(latestDialogText(), latestDialogText().contains("手机号不正确"));
         assertNull(backend.lastSmsCode("13800000000"));
+        // a second message within half a second: both go away
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestSupport.idleUntil(() -> true);
+        type(R.id.et_phone, "1380000");
+        type(R.id.et_pwd, "123456");
+        activity.findViewById(R.id.login).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != first);
+        long gone = System.currentTimeMillis() + 700;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > gone);
+        assertFalse(first.isShowing() || ShadowDialog.getLatestDialog().isShowing());
 
         opened.remove(0).pause().stop().destroy();   // one login screen at a time, as on a device
         activity = open();

@@ -196,8 +196,10 @@ public class MineTest {
         View item = find(openMine().requireView(), "清除缓存");
         assertEquals("2.000KB", detail(item));
         item.performClick();
+        item.performClick(); // tapped again while it clears: no loading is left behind
         TestSupport.idleUntil(() -> "0.000B".equals(detail(item)));
         assertFalse(junk.exists());
+        TestSupport.idleUntil(() -> dialogWith("正在清理缓存…") == null);
     }
 
     @Test
