@@ -33,7 +33,6 @@ public class WriteListFragment extends BaseFragmentKt<WriteListViewModel, WriteL
     }
 
     public WriteListFragment(int position) {
-        this.mPosition = position;
         Bundle args = new Bundle();
         args.putInt("position", position);
         setArguments(args);

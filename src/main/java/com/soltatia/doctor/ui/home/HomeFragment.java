@@ -552,7 +552,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
           }
         } else if (notiResp.getType().equals(NotiType.CANCEL_VIDEO.name())) {
           videoUnreadCount = Math.max(videoUnreadCount - 1, 0);
-          mViewModel.getVideoUnReadCount().setValue(Math.max((videoUnreadCount), 0));
+          mViewModel.getVideoUnReadCount().setValue(videoUnreadCount);
           NotiOrderCancelItemResp notiOrderItemResp =
               GsonUtils.fromJson(notiResp.getContent(), NotiOrderCancelItemResp.class);
           AVChatSoundPlayer.instance().stop();

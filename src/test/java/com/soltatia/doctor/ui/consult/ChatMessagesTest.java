@@ -89,9 +89,10 @@ public class ChatMessagesTest {
         assertEquals("2 pictures, at 1", viewer.getAdapter().getCount() + " pictures, at " + viewer.getCurrentItem());
         ShadowDialog.getLatestDialog().dismiss();
         // a holder bound again (scrolled back into view), then reused for a start without pictures
-        RecyclerView.Adapter adapter = find(chat.getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        RecyclerView messages = find(chat.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView.Adapter adapter = messages.getAdapter();
         int withPictures = adapter.getItemCount() - 1;
-        RecyclerView.ViewHolder reused = adapter.createViewHolder(find(chat.getWindow().getDecorView(), RecyclerView.class), adapter.getItemViewType(withPictures));
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(messages, adapter.getItemViewType(withPictures));
         adapter.bindViewHolder(reused, withPictures);
         adapter.bindViewHolder(reused, withPictures);
         RecyclerView reusedGrid = reused.itemView.findViewById(R.id.recycler_view);

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStub;
+import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.TestSupport;
@@ -169,12 +170,13 @@ public class PatientTest {
 
         // a section of several patients: its letter shows the first of them
         synchronized (backend) {
+            List<JsonObject> patients = TestSupport.seeded("patients");
             for (int i = 1; i <= 6; i++) {
-                com.google.gson.JsonObject p = TestSupport.seeded("patients").get(1).deepCopy();
+                JsonObject p = patients.get(1).deepCopy();
                 p.addProperty("patientId", "210" + i);
                 p.addProperty("name", "王" + i);
                 p.addProperty("pinyinName", "wangx" + i);
-                TestSupport.seeded("patients").add(p);
+                patients.add(p);
             }
         }
         search.setText("");
