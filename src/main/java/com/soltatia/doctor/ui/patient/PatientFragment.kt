@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,8 +60,8 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
     private var count : Int = 0
     private lateinit var loadSir: LoadService<Any>
 
-    internal val patientAdapter: PatientAdapter by lazy(PatientFragmentPatientAdapterClosure2)
-    private val labelAdapter: LabelPatientAdapter by lazy(PatientFragmentLabelAdapterClosure2)
+    internal val patientAdapter: PatientAdapter by lazy { PatientAdapter(mutableListOf<PatientInfo>()) }
+    private val labelAdapter: LabelPatientAdapter by lazy { LabelPatientAdapter(mutableListOf<LabelEntity>()) }
 
     private val labelViewModel: LabelViewModel by lazy {
         ViewModelProvider(mActivity).get(LabelViewModel::class.java)
@@ -109,7 +111,18 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
             setTitle("患者管理")
             addRightTextButton("管理", R.id.right_id)
             findViewById<TextView>(R.id.right_id).apply {
-                setOnClickListener(PatientFragmentInitViewInlinedApplyLambda1(this, this@PatientFragment))
+                setOnClickListener {
+                    if (text == "管理") {
+                        showPopWindow(this)
+                    } else {
+                        text = "管理"
+                        patientAdapter.showSelected(false)
+                        requireView().findViewById<ConstraintLayout>(R.id.csl_op).visibility = View.GONE
+                        patientAdapter.unSelectAll()
+                        requireView().findViewById<CheckBox>(R.id.cb_select_all).isChecked = false
+                    }
+                    isManager = false
+                }
             }
         }
 
@@ -458,9 +471,12 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
             reset()
         })
 
-        labelViewModel.errorMsg.observe(viewLifecycleOwner, PatientFragmentCreateObserverClosure7)
+        labelViewModel.errorMsg.observe(viewLifecycleOwner, Observer {
+            ToastUtils.showShort(it)
+        })
 
-        mViewModel.errorMsg.observe(viewLifecycleOwner, PatientFragmentCreateObserverClosure8)
+        mViewModel.errorMsg.observe(viewLifecycleOwner, Observer {
+        })
 
     }
 

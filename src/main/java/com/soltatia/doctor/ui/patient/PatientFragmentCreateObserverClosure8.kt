@@ -1,8 +1,0 @@
-package com.soltatia.doctor.ui.patient
-
-import androidx.lifecycle.Observer
-
-internal object PatientFragmentCreateObserverClosure8 : Observer<String> {
-    override fun onChanged(it: String?) {
-            }
-}
