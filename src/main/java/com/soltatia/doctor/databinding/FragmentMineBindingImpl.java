@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.soltatia.doctor.R;
+import com.chad.library.BR;
 
 public class FragmentMineBindingImpl extends FragmentMineBinding {
 
@@ -67,8 +68,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the binding id of doctorInfo
-        if (2 == variableId) {
+        if (BR.doctorInfo == variableId) {
             setDoctorInfo((com.soltatia.doctor.data.entity.resp.DoctorInfoResp) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.doctorInfo);
         super.requestRebind();
     }
 

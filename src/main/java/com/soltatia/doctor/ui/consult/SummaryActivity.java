@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.netease.nim.uikit.business.preference.UserPreferences;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.common.util.BarUtils;
@@ -180,7 +181,7 @@ public class SummaryActivity extends BaseActivityKt<SummaryViewModel, ActivitySu
             finish();
         });
 
-        mViewModel.getErrorMsg().observe(this, s -> showMessage(s, 3));
+        mViewModel.getErrorMsg().observe(this, s -> showMessage(s, QMUITipDialog.Builder.ICON_TYPE_FAIL));
     }
 
     private void dealChat(OrderDetailResp orderDetailResp) {

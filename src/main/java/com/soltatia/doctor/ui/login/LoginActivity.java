@@ -36,6 +36,7 @@ import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.lxj.xpopup.XPopup;
 import com.netease.nim.uikit.business.preference.UserPreferences;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
                 .subscribe(o -> {
                     String phone = mEtPhone.getText().toString();
                     if (!RegexUtils.isMobileExact(phone)) {
-                        showMessage("手机号不正确", 3);
+                        showMessage("手机号不正确", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     } else
                         mViewModel.getCheckCode(phone);
                 });
@@ -238,7 +239,7 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(unit -> {
                     if (!RegexUtils.isMobileExact(mEtUsername.getText().toString().trim())) {
-                        showMessage("手机号不正确", 3);
+                        showMessage("手机号不正确", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                         return;
                     }
                     String pwd = AESEncrypt.encrypt(mEtPwd.getText().toString(), "YOUR_AES_KEY_16B");
@@ -272,7 +273,7 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
             if (loginInfo.user_info.staffId != null) {
                 getShareViewModel().getDoctorById(loginInfo.user_info.staffId);
             } else {
-                showMessage("登录失败", 3);
+                showMessage("登录失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         });
         mViewModel.getCurrentPos().observe(this, integer -> {
@@ -286,11 +287,11 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
         });
         mViewModel.getVerifyCode().observe(this, resp -> {
             if (resp.getCode() == 0) {
-                showMessage(resp.getMsg(), 2);
+                showMessage(resp.getMsg(), QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mTvGetCode.setEnabled(false);
                 startCountDown();
             } else {
-                showMessage(resp.getMsg(), 3);
+                showMessage(resp.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         });
 

@@ -53,35 +53,35 @@ public class MineFragment extends BaseFragmentKt<MineViewModel, FragmentMineBind
     public void initView(@Nullable Bundle savedInstanceState) {
         verify = mDatabind.groupList.createItemView(
                 getString(R.string.str_verify));
-        verify.setAccessoryType(1);
+        verify.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         verify.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.qualification));
         QMUICommonListItemView incoming = mDatabind.groupList.createItemView(
                 getString(R.string.str_incoming));
-        incoming.setAccessoryType(1);
+        incoming.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         incoming.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.income));
         QMUICommonListItemView qrCode = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_qrcode));
-        qrCode.setAccessoryType(1);
+        qrCode.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         qrCode.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.qrcode));
         QMUICommonListItemView team = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_team));
-        team.setAccessoryType(1);
+        team.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         team.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.team));
         QMUICommonListItemView schedule = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_schedule));
-        schedule.setAccessoryType(1);
+        schedule.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         schedule.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.schedule));
         QMUICommonListItemView service = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_service));
-        service.setAccessoryType(1);
+        service.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         service.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.service));
         QMUICommonListItemView myPrescription = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_prescription));
-        myPrescription.setAccessoryType(1);
+        myPrescription.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         myPrescription.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.my_pre));
         QMUICommonListItemView quickReply = mDatabind.groupList.createItemView(
                 getString(R.string.str_quick_reply));
-        quickReply.setAccessoryType(1);
+        quickReply.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         quickReply.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.reply));
         QMUIGroupListView.newSection(mActivity)
                 .addItemView(verify, v -> {
@@ -112,16 +112,16 @@ public class MineFragment extends BaseFragmentKt<MineViewModel, FragmentMineBind
         itemCached.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.clean));
         QMUICommonListItemView feedback = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_feedback));
-        feedback.setAccessoryType(1);
+        feedback.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         feedback.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.feedback));
         QMUICommonListItemView checkUpdate = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_check_update));
-        checkUpdate.setAccessoryType(1);
+        checkUpdate.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         checkUpdate.setDetailText("当前版本V" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         checkUpdate.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.update));
         QMUICommonListItemView about = mDatabind.groupList.createItemView(
                 getString(R.string.str_my_about));
-        about.setAccessoryType(1);
+        about.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         about.setImageDrawable(mActivity.getResources().getDrawable(R.mipmap.about));
         QMUIGroupListView.newSection(mActivity)
                 .addItemView(itemCached, v -> {

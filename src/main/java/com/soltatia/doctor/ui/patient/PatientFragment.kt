@@ -42,6 +42,7 @@ import com.kingja.loadsir.core.LoadService
 import com.lxj.xpopup.XPopup
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import kotlinx.android.synthetic.main.fragment_patient.*
 import kotlin.collections.ArrayList
@@ -232,9 +233,9 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
         )
                 .bgColor(ColorUtils.getColor(R.color.white))
                 .edgeProtection(QMUIDisplayHelper.dp2px(requireContext(), 10))
-                .preferredDirection(0)
+                .preferredDirection(QMUIPopup.DIRECTION_TOP)
                 .view(layout)
-                .animStyle(2)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_RIGHT)
                 .dimAmount(0.6f)
                 .show(anchor)
 
