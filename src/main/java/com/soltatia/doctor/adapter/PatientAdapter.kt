@@ -50,8 +50,7 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
         cb.isChecked = item.selected
         //头像
         val iv_head = holder.getView<TextView>(R.id.iv_avatar)
-        val s = if (item.name.isNotEmpty()) item.name.substring(0, 1) else ""
-        iv_head.text = s
+        iv_head.text = if (item.name.isNotEmpty()) item.name.substring(0, 1) else ""
         //随机背景颜色
         val drawable = iv_head.background as GradientDrawable
         drawable.setColor(ColorUtils.getColor(AppUtils.getRandomColor()))

@@ -35,8 +35,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
     public static String packData(String type, JSONObject data) {
         JSONObject object = new JSONObject();
         object.put(KEY_TYPE, type);
-        if (data == null) {
-        } else {
+        if (data != null) {
             object.put(KEY_DATA, data);
         }
         return object.toJSONString();

@@ -85,7 +85,7 @@ public final class HttpHelper {
             info.body = res;
             info.lastModified = lastModified;
         } catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         } finally {
             if (conn != null) {
                 conn.disconnect();

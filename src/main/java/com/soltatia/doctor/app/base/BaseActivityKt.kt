@@ -91,7 +91,7 @@ abstract class BaseActivityKt<VM : BaseViewModel, DB : ViewDataBinding> : BaseVm
 
 
     override fun getResources(): Resources {
-        AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()))
+        AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources())
         return super.getResources()
     }
 

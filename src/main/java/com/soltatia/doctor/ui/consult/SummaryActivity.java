@@ -195,7 +195,6 @@ public class SummaryActivity extends BaseActivityKt<SummaryViewModel, ActivitySu
             }
             mDatabind.tvNameJob.setText(mPatientItemInfo.getName() + "  " + sex + "  " + mPatientItemInfo.getAge() + "岁");
         }
-        orderDetailResp.getStatus();
         if (orderDetailResp.getAeger() != null) {
             dealList(orderDetailResp.getAeger());
         }

@@ -456,7 +456,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     } else {
       tvTextUnRead.setVisibility(View.GONE);
     }
-    getEventViewModel().getChatUnreadCount().postValue((unReadCount));
+    getEventViewModel().getChatUnreadCount().postValue(unReadCount);
   }
 
   @Override

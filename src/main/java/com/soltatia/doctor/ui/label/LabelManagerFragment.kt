@@ -188,7 +188,7 @@ class LabelManagerFragment : BaseFragmentKt<LabelViewModel, FragmentLabelManager
             }
 
         })
-        mViewModel.errorMsg.observe(this, object : androidx.lifecycle.Observer<String> {
+        mViewModel.errorMsg.observe(this, object : Observer<String> {
             override fun onChanged(it: String?) {
                 ToastUtils.showShort(it)
             }

@@ -49,7 +49,6 @@ import kotlin.collections.ArrayList
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
-import com.blankj.utilcode.util.CollectionUtils as Utils
 
 /**
  * 患者页面
@@ -171,8 +170,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
             if (TextUtils.isEmpty(item.headTitle)) {
                 if (isManager) {
                     item.selected = !item.selected
-                    val b = patientAdapter.contentCount == patientAdapter.allSelect.size
-                    cb_select_all.isChecked = b
+                    cb_select_all.isChecked = patientAdapter.contentCount == patientAdapter.allSelect.size
                     adapter.notifyItemChanged(position)
                 } else {
                     val newUri =
@@ -278,9 +276,9 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
                 if (index.index < selectPatients.size - 1) {
                     val nextLabel = selectPatients[index.index + 1]
                     if (intersection.size == 0) {
-                        intersection = (Utils.intersection(sameLabel.patientTags, nextLabel.patientTags).toMutableList() as MutableList<LabelEntity>)
+                        intersection = (CollectionUtils.intersection(sameLabel.patientTags, nextLabel.patientTags).toMutableList() as MutableList<LabelEntity>)
                     } else {
-                        intersection = (Utils.intersection(intersection, nextLabel.patientTags).toMutableList() as MutableList<LabelEntity>)
+                        intersection = (CollectionUtils.intersection(intersection, nextLabel.patientTags).toMutableList() as MutableList<LabelEntity>)
                     }
 
                     LogUtils.e("intersection:$intersection")
@@ -413,8 +411,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
 
 
                 count = it.listData.size
-                val text = tv_patient_all_count
-                text.text = "全部患者($count)"
+                tv_patient_all_count.text = "全部患者($count)"
                 if (count == 0) {
                     loadSir.showEmpty()
                 } else {

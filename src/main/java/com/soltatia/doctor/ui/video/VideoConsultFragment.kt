@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.soltatia.doctor.R
 import com.soltatia.doctor.adapter.VideoConsultAdapter
 import com.soltatia.doctor.app.base.BaseFragmentKt
 import com.soltatia.doctor.app.ext.init
@@ -40,30 +41,30 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
 
     private val videoConsultAdapter: VideoConsultAdapter by lazy { VideoConsultAdapter(arrayListOf()) }
 
-    override fun layoutId(): Int = com.soltatia.doctor.R.layout.fragment_video_consult
+    override fun layoutId(): Int = R.layout.fragment_video_consult
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .titleBar(requireView().findViewById<View>(com.soltatia.doctor.R.id.title_view))
+            .titleBar(requireView().findViewById<View>(R.id.title_view))
             .statusBarDarkFont(true)
             .init()
 
         loadService =
-            requireView().findViewById<SmartRefreshLayout>(com.soltatia.doctor.R.id.smart_refresh)
+            requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
                 .loadServiceInit {
                     // 这里监听的是，点击LoadSir的errorCallback的点击事件，可在此自己处理点击逻辑
                     mViewModel.getVideoOrders(true)
                     loadService.showLoading()
                 }
-        requireView().findViewById<QMUITopBar?>(com.soltatia.doctor.R.id.top_bar)?.apply {
+        requireView().findViewById<QMUITopBar?>(R.id.top_bar)?.apply {
             setTitle("视频问诊")
-            addLeftImageButton(com.soltatia.doctor.R.mipmap.back_1, com.soltatia.doctor.R.id.back_id)
-            findViewById<ImageView>(com.soltatia.doctor.R.id.back_id).setOnClickListener {
+            addLeftImageButton(R.mipmap.back_1, R.id.back_id)
+            findViewById<ImageView>(R.id.back_id).setOnClickListener {
                 nav().navigateUp()
             }
         }
         mViewModel.getVideoOrders(true)
-        requireView().findViewById<SmartRefreshLayout>(com.soltatia.doctor.R.id.smart_refresh).setOnRefreshLoadMoreListener(object :
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 mViewModel.getVideoOrders(true)
@@ -75,9 +76,9 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
 
         })
         // 视频接单
-        videoConsultAdapter.addChildClickViewIds(com.soltatia.doctor.R.id.iv_pick_up)
+        videoConsultAdapter.addChildClickViewIds(R.id.iv_pick_up)
         videoConsultAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == com.soltatia.doctor.R.id.iv_pick_up) {
+            if (view.id == R.id.iv_pick_up) {
                 val isInCall: Boolean = (AVChatManager.getInstance()
                     .currentChatId != 0L && AVChatProfile.getInstance().isAVChatting
                         )
@@ -90,7 +91,7 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
             }
         }
 
-        requireView().findViewById<SwipeRecyclerView>(com.soltatia.doctor.R.id.recyclerView).init(LinearLayoutManager(requireContext()), videoConsultAdapter)
+        requireView().findViewById<SwipeRecyclerView>(R.id.recyclerView).init(LinearLayoutManager(requireContext()), videoConsultAdapter)
     }
 
 
@@ -134,8 +135,8 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
             it.loadListData(
                 videoConsultAdapter,
                 loadService,
-                requireView().findViewById<SwipeRecyclerView>(com.soltatia.doctor.R.id.recyclerView),
-                requireView().findViewById<SmartRefreshLayout>(com.soltatia.doctor.R.id.smart_refresh)
+                requireView().findViewById<SwipeRecyclerView>(R.id.recyclerView),
+                requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
             )
         })
         mViewModel.errorMsg.observe(viewLifecycleOwner, Observer {

@@ -12,7 +12,6 @@ import com.soltatia.doctor.data.entity.req.ReqOrders
 import com.soltatia.doctor.data.entity.resp.VideoOrderResp
 import com.soltatia.doctor.data.repository.HttpRequestManager
 import com.blankj.utilcode.util.LogUtils
-import java.io.Serializable
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import me.hgj.jetpackmvvm.ext.request
@@ -55,7 +54,7 @@ class VideoConsultViewModel : BaseViewModel() {
         request({ HttpRequestManager.apiService.acceptOrder(orderNo) }, {
             val orderInfo = VideoOrderInfo(it.orderNo, it.createrId)
             val intent = Intent("action_accept_video")
-            intent.putExtra("orderInfo", orderInfo as Serializable)
+            intent.putExtra("orderInfo", orderInfo)
             LocalBroadcastManager.getInstance(App.AppContext).sendBroadcast(intent)
         }, {
             LiveDataBus.get().with("errorMsg",true).value = it.errorMsg
