@@ -60,16 +60,16 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
             flexboxLayout.visibility = View.VISIBLE
             holder.getView<TextView>(R.id.tv_none).visibility = View.GONE
             //显示用户标签
-            val bean = item.patientTags
-            if (bean != null) {
+            val tags = item.patientTags
+            if (tags != null) {
                 flexboxLayout.removeAllViews()
-                for (datas in bean) {
+                for (tag in tags) {
                     //代码填充属性
                     val roundButton = LayoutInflater.from(context)
                         .inflate(
                             R.layout.layout_patient_item_label, flexboxLayout, false
                         ) as QMUIRoundButton
-                    roundButton.text = datas.name
+                    roundButton.text = tag.name
                     val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
@@ -134,52 +134,52 @@ class PatientAdapter(data: MutableList<PatientInfo>) :
     //排序和索引
     fun sortData(listData: ArrayList<PatientInfo>) {
         Collections.sort(listData, PyComparator())
-        val treemap = LinkedList<PatientInfo>()
+        val items = LinkedList<PatientInfo>()
 
         //英文字母正则匹配
         val pattern = Pattern.compile("[a-zA-Z]")
-        for ((ii, head) in listData.withIndex()) {
+        for ((index, patient) in listData.withIndex()) {
             //添加头部
-            if (ii == 0) {
-                val pinyinName1 = PatientInfo()
-                var letter: String = head.pinyinName.substring(0, 1)
+            if (index == 0) {
+                val header = PatientInfo()
+                var letter: String = patient.pinyinName.substring(0, 1)
                 if (!pattern.matcher(letter).matches()) {  //不是字母
                     letter = "#"
-                    pinyinName1.headTitle = letter
-                    treemap.add(pinyinName1)
-                    treemap.add(head)
+                    header.headTitle = letter
+                    items.add(header)
+                    items.add(patient)
                 } else {  //是字母
-                    pinyinName1.headTitle = letter
-                    treemap.add(pinyinName1)
-                    treemap.add(head)
+                    header.headTitle = letter
+                    items.add(header)
+                    items.add(patient)
                 }
             }
 
-            if (ii < listData.size - 1) {
-                val head2 = listData[ii + 1]
-                val head00 = head.section  // non-letters all under "#", letters whatever their case
-                val head11 = head2.section
-                if (head00 != head11) {
+            if (index < listData.size - 1) {
+                val nextPatient = listData[index + 1]
+                val section = patient.section  // non-letters all under "#", letters whatever their case
+                val nextSection = nextPatient.section
+                if (section != nextSection) {
                     //添加头部
                     val patientEntity = PatientInfo()
-                    patientEntity.headTitle = head11
-                    treemap.add(patientEntity)
-                    treemap.add(head2)
+                    patientEntity.headTitle = nextSection
+                    items.add(patientEntity)
+                    items.add(nextPatient)
                 } else {
-                    treemap.add(head2)
+                    items.add(nextPatient)
                 }
             }
         }
-        setNewInstance(treemap)
+        setNewInstance(items)
     }
 
     //定位
     fun scrollToPosition(idx: String?, recyclerView: RecyclerView) {
         if (data.isNotEmpty()) {
-            for ((position, head) in data.withIndex()) {
-                Log.e("TAG", "scrollToPosition: idx:$idx -- ${head.pinyinName}  position:$position")
-                if (!TextUtils.isEmpty(head.pinyinName)) {
-                    if (TextUtils.equals(idx, head.section)) {
+            for ((position, item) in data.withIndex()) {
+                Log.e("TAG", "scrollToPosition: idx:$idx -- ${item.pinyinName}  position:$position")
+                if (!TextUtils.isEmpty(item.pinyinName)) {
+                    if (TextUtils.equals(idx, item.section)) {
                         recyclerView.smoothScrollToPosition(position)
                         return  // the section's first patient
                     }

@@ -100,13 +100,13 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         }
         com.soltatia.doctor.data.entity.resp.DoctorInfoResp doctorInfo = mDoctorInfo;
 
-        String doctorInfoNameDoctorInfoProfName = null;
-        android.graphics.drawable.Drawable androidxDatabindingViewDataBindingSafeUnboxAppCompatResourcesGetDrawableIvDoctorAvatorContextIvDoctorAvatorContextR2DrawableAvatarDoctor = null;
+        String doctorInfoName = null;
+        android.graphics.drawable.Drawable ivDoctorAvatorDrawableAvatarDoctor = null;
         String doctorInfoHead = null;
-        String stringTvHospitalResourcesGetStringRString45doctor_name_1DoctorInfoDepartNameDoctorInfoOrgName = null;
+        String stringTvHospitalDoctorInfoDepartNameDoctorInfoOrgName = null;
         java.lang.String doctorInfoDepartName = null;
         java.lang.String doctorInfoProfName = null;
-        java.lang.String stringTvDoctorNameResourcesGetStringRString44doctor_name2DoctorInfoName = null;
+        java.lang.String stringTvDoctorNameDoctorInfoNameDoctorInfoProfName = null;
         java.lang.String doctorInfoOrgName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -115,7 +115,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
 
                 if (doctorInfo != null) {
                     // read doctorInfo.name
-                    doctorInfoNameDoctorInfoProfName = doctorInfo.getName();
+                    doctorInfoName = doctorInfo.getName();
                     // read doctorInfo.profName
                     doctorInfoProfName = doctorInfo.getProfName();
                     // read doctorInfo.head
@@ -128,19 +128,19 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
 
 
                 // read @string/doctor_name formatted with doctorInfo.name, doctorInfo.profName
-                stringTvDoctorNameResourcesGetStringRString44doctor_name2DoctorInfoName = tvDoctorName.getResources().getString(R.string.doctor_name, doctorInfoNameDoctorInfoProfName, doctorInfoProfName);
+                stringTvDoctorNameDoctorInfoNameDoctorInfoProfName = tvDoctorName.getResources().getString(R.string.doctor_name, doctorInfoName, doctorInfoProfName);
                 // read @string/doctor_name formatted with doctorInfo.departName, doctorInfo.orgName
-                stringTvHospitalResourcesGetStringRString45doctor_name_1DoctorInfoDepartNameDoctorInfoOrgName = tvHospital.getResources().getString(R.string.doctor_name, doctorInfoDepartName, doctorInfoOrgName);
+                stringTvHospitalDoctorInfoDepartNameDoctorInfoOrgName = tvHospital.getResources().getString(R.string.doctor_name, doctorInfoDepartName, doctorInfoOrgName);
 
 
             // read AppCompatResources.getDrawable(ivDoctorAvator.getContext(), R.drawable.avatar_doctor)
-            androidxDatabindingViewDataBindingSafeUnboxAppCompatResourcesGetDrawableIvDoctorAvatorContextIvDoctorAvatorContextR2DrawableAvatarDoctor = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivDoctorAvator.getContext(), R.drawable.avatar_doctor);
+            ivDoctorAvatorDrawableAvatarDoctor = androidx.appcompat.content.res.AppCompatResources.getDrawable(ivDoctorAvator.getContext(), R.drawable.avatar_doctor);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            me.hgj.jetpackmvvm.ext.view.ImageViewExtKt.loadCircle(this.ivDoctorAvator, doctorInfoHead, androidxDatabindingViewDataBindingSafeUnboxAppCompatResourcesGetDrawableIvDoctorAvatorContextIvDoctorAvatorContextR2DrawableAvatarDoctor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDoctorName, stringTvDoctorNameResourcesGetStringRString44doctor_name2DoctorInfoName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHospital, stringTvHospitalResourcesGetStringRString45doctor_name_1DoctorInfoDepartNameDoctorInfoOrgName);
+            me.hgj.jetpackmvvm.ext.view.ImageViewExtKt.loadCircle(this.ivDoctorAvator, doctorInfoHead, ivDoctorAvatorDrawableAvatarDoctor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDoctorName, stringTvDoctorNameDoctorInfoNameDoctorInfoProfName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHospital, stringTvHospitalDoctorInfoDepartNameDoctorInfoOrgName);
         }
     }
     // dirty flag

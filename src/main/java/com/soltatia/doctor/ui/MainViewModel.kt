@@ -13,9 +13,9 @@ class MainViewModel : BaseViewModel() {
     fun checkVersion() {
         val packType = "staff"
         val os = "android"
-        val vision = "V" + AppUtils.getAppVersionName()
+        val version = "V" + AppUtils.getAppVersionName()
         request({
-            HttpRequestManager.apiService.checkVersion(packType, os, vision)
+            HttpRequestManager.apiService.checkVersion(packType, os, version)
         }, {
             updateResult.postValue(it)
         }, {

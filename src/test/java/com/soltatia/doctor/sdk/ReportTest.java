@@ -38,13 +38,13 @@ public class ReportTest {
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/report";
             byte[] event = "{\"event\":\"login\"}".getBytes(StandardCharsets.UTF_8);
-            HttpHelper.Response2 plain = HttpHelper.post(url, Map.of("X-App", "doctor"), event);
+            HttpHelper.Response plain = HttpHelper.post(url, Map.of("X-App", "doctor"), event);
             assertEquals(201, plain.code);
             assertEquals("doctor:{\"event\":\"login\"}", plain.body);
-            HttpHelper.Response2 zipped = HttpHelper.post(url, Map.of("X-App", "nim", "Content-Encoding", "gzip"), event);
+            HttpHelper.Response zipped = HttpHelper.post(url, Map.of("X-App", "nim", "Content-Encoding", "gzip"), event);
             assertEquals(201, zipped.code);
             assertEquals("nim:{\"event\":\"login\"}", zipped.body);
-            HttpHelper.Response2 error = HttpHelper.post(url, null, new byte[0]); // an error answer keeps its status and body
+            HttpHelper.Response error = HttpHelper.post(url, null, new byte[0]); // an error answer keeps its status and body
             assertEquals(500, error.code);
             assertEquals("null:", error.body);
         } finally {

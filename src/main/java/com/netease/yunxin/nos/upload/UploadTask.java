@@ -37,13 +37,13 @@ public final class UploadTask implements Runnable {
         // Resume with the saved upload context and token of this file, if any.
         String fileContext = UploadManager.getPreferences().getString("fc/" + this.filePath, null);
         if (!TextUtils.isEmpty(fileContext)) {
-            String t = UploadManager.getPreferences().getString("bo/" + this.filePath, null);
-            NosToken tk = null;
-            if (null != t) {
-                tk = NosToken.parseTokenFromString(t);
+            String savedToken = UploadManager.getPreferences().getString("bo/" + this.filePath, null);
+            NosToken resumedToken = null;
+            if (null != savedToken) {
+                resumedToken = NosToken.parseTokenFromString(savedToken);
             }
-            if (tk != null) {
-                this.token = tk;
+            if (resumedToken != null) {
+                this.token = resumedToken;
             }
         }
         UploadParams config = new UploadParams(this.token.getToken(),

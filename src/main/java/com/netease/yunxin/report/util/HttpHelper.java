@@ -17,7 +17,7 @@ import javax.net.ssl.SSLContext;
 
 public final class HttpHelper {
 
-    public static final class Response2 {
+    public static final class Response {
         public int code;
         public String body;
         public long lastModified;
@@ -71,16 +71,16 @@ public final class HttpHelper {
         return connection;
     }
 
-    public static Response2 post(String url, Map<String, String> headers, byte[] content) {
+    public static Response post(String url, Map<String, String> headers, byte[] content) {
         HttpURLConnection conn = null;
-        Response2 info = null;
+        Response info = null;
         try {
             URL u = new URL(url);
             conn = createConnection(u, "POST", headers, content);
             int status = conn.getResponseCode();
             long lastModified = conn.getLastModified();
             String res = readStream(status >= 400 ? conn.getErrorStream() : conn.getInputStream());
-            info = new Response2();
+            info = new Response();
             info.code = status;
             info.body = res;
             info.lastModified = lastModified;

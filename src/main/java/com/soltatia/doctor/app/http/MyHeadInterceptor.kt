@@ -18,9 +18,9 @@ class MyHeadInterceptor : Interceptor {
             builder.addHeader("Authorization","Basic dGVzdDp0ZXN0").build()
         }else{
             if(!url.contains("checkVersion")){
-                val uid = CacheUtil.getInstance().user?.access_token
-                if (uid != null) {
-                    builder.addHeader("Authorization", "Bearer $uid").build()
+                val token = CacheUtil.getInstance().user?.access_token
+                if (token != null) {
+                    builder.addHeader("Authorization", "Bearer $token").build()
                 }
             }
         }

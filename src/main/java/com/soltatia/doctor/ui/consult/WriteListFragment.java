@@ -99,7 +99,7 @@ public class WriteListFragment extends BaseFragmentKt<WriteListViewModel, WriteL
 
     }
 
-    private void loadData(boolean b) {
+    private void loadData(boolean isRefresh) {
         if (mPosition == 0) {
             status = "2";
             LogUtils.debugInfo("2");
@@ -110,7 +110,7 @@ public class WriteListFragment extends BaseFragmentKt<WriteListViewModel, WriteL
 
         ReqOrders reqOrders = new ReqOrders();
         reqOrders.setStatus(status);
-        mViewModel.getOrders(b, reqOrders);
+        mViewModel.getOrders(isRefresh, reqOrders);
     }
 
 }

@@ -221,9 +221,9 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
 
   private void requestAllTime(DoctorInfoResp resp) {
     //核查时间
-    Date dateBirth = TimeUtils.string2Date(resp.getCreateTime());
+    Date createDate = TimeUtils.string2Date(resp.getCreateTime());
     //比较时间差
-    long month = com.soltatia.doctor.app.utils.AppUtils.getMonthDiff(dateBirth, new Date());
+    long month = com.soltatia.doctor.app.utils.AppUtils.getMonthDiff(createDate, new Date());
     long forDay = month == 0 ? 1 : month;
     mDatabind.setMyDay(String.valueOf(forDay));
   }
@@ -300,16 +300,16 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
         .getDoctorResult()
         .observe(
             getViewLifecycleOwner(),
-            it -> {
-              Log.e(LoginActivity.TAG, "onChanged: 状态为：" + it.isOnline());
+            info -> {
+              Log.e(LoginActivity.TAG, "onChanged: 状态为：" + info.isOnline());
               mDatabind.smartRefresh.finishRefresh();
-              CacheUtil.getInstance().setOnline(it.isOnline() == 1);
+              CacheUtil.getInstance().setOnline(info.isOnline() == 1);
               mDatabind.switchOnline.setOnCheckedChangeListener(null); // the server's state, not a switch request
-              mDatabind.switchOnline.setChecked(it.isOnline() == 1);
+              mDatabind.switchOnline.setChecked(info.isOnline() == 1);
               mDatabind.switchOnline.setOnCheckedChangeListener(onlineListener);
               //判断认证情况
-              processStatus(it);
-              updateUserInfo(it);
+              processStatus(info);
+              updateUserInfo(info);
             });
 
     LiveDataBus.get()
@@ -357,19 +357,19 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
             });
   }
 
-  private void updateUserInfo(DoctorInfoResp it) {
-    mDatabind.setProfName(it.getProfName());
-    mDatabind.setDoctorInfo(it);
-    requestTodayCount(it);
-    requestTotalCount(it);
-    requestAllTime(it);
+  private void updateUserInfo(DoctorInfoResp info) {
+    mDatabind.setProfName(info.getProfName());
+    mDatabind.setDoctorInfo(info);
+    requestTodayCount(info);
+    requestTotalCount(info);
+    requestAllTime(info);
   }
 
-  private void processStatus(DoctorInfoResp it) {
-    switch (it.getStatus()) {
+  private void processStatus(DoctorInfoResp info) {
+    switch (info.getStatus()) {
       case 0: // 待认证
       case 3: // 审核中
-        showCertDialog(it);
+        showCertDialog(info);
         break;
       case 1: // 审核通过
         if (certDialog != null) {
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
         }
         break;
       case 2: // 审核未通过
-        showRejectDialog(it);
+        showRejectDialog(info);
         break;
       default:
         break;

@@ -158,19 +158,19 @@ class LabelManagerFragment : BaseFragmentKt<LabelViewModel, FragmentLabelManager
                 }
             })
         mViewModel.addResult.observe(this, object : Observer<LabelEntity> {
-            override fun onChanged(it: LabelEntity?) {
-                if (it != null) {
+            override fun onChanged(label: LabelEntity?) {
+                if (label != null) {
                     if (tagItemAdapter.itemCount == 0) {
                         loadSir.showSuccess()
                     }
-                    tagItemAdapter.addData(0, it)
+                    tagItemAdapter.addData(0, label)
                     requireView().findViewById<SwipeRecyclerView>(R.id.recyclerView).scrollToPosition(0)
                     ToastUtils.showShort("添加成功")
                 }
             }
         })
         mViewModel.updateResult.observe(this, object : Observer<String> {
-            override fun onChanged(it: String?) {
+            override fun onChanged(result: String?) {
                 mViewModel.getPatientLabels(true)
                 eventViewModel.refreshTip.value = 2
                 ToastUtils.showShort("更新成功")
@@ -178,8 +178,8 @@ class LabelManagerFragment : BaseFragmentKt<LabelViewModel, FragmentLabelManager
 
         })
         mViewModel.deleteResult.observe(this, object : Observer<Int> {
-            override fun onChanged(it: Int) {
-                tagItemAdapter.removeAt(it)
+            override fun onChanged(position: Int) {
+                tagItemAdapter.removeAt(position)
                 if (tagItemAdapter.itemCount == 0) {
                     loadSir.showEmpty()
                 }
@@ -189,8 +189,8 @@ class LabelManagerFragment : BaseFragmentKt<LabelViewModel, FragmentLabelManager
 
         })
         mViewModel.errorMsg.observe(this, object : Observer<String> {
-            override fun onChanged(it: String?) {
-                ToastUtils.showShort(it)
+            override fun onChanged(message: String?) {
+                ToastUtils.showShort(message)
             }
 
         })

@@ -136,11 +136,11 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
         mDatabind.viewPager.setAdapter(adapter);
         mDatabind.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -213,12 +213,12 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
      * 使用账号密码登录
      */
     private void loginWithPwd() {
-        InitialValueObservable<CharSequence> observable1 = RxTextView.textChanges(mEtUsername);
-        InitialValueObservable<CharSequence> observable2 = RxTextView.textChanges(mEtPwd);
+        InitialValueObservable<CharSequence> usernameChanges = RxTextView.textChanges(mEtUsername);
+        InitialValueObservable<CharSequence> pwdChanges = RxTextView.textChanges(mEtPwd);
 
-        mCbCheck.setOnCheckedChangeListener((compoundButton, b) -> {
-            Log.e(TAG, "loginWithPwd: " + b);
-            if (b) {
+        mCbCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            Log.e(TAG, "loginWithPwd: " + isChecked);
+            if (isChecked) {
                 mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
             } else {
                 mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -226,11 +226,11 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
             mEtPwd.setSelection(mEtPwd.getText().toString().length());
         });
 
-        mDisposable = Observable.combineLatest(observable1, observable2
-                , (CharSequence charSequence, CharSequence charSequence2)
+        mDisposable = Observable.combineLatest(usernameChanges, pwdChanges
+                , (CharSequence username, CharSequence pwd)
                         -> {
-                    mCbCheck.setVisibility(charSequence2.length() > 0 ? View.VISIBLE : View.GONE);
-                    return !TextUtils.isEmpty(charSequence) && !TextUtils.isEmpty(charSequence2);
+                    mCbCheck.setVisibility(pwd.length() > 0 ? View.VISIBLE : View.GONE);
+                    return !TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd);
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> mDatabind.login.setEnabled(aBoolean));
 
@@ -254,8 +254,8 @@ public class LoginActivity extends BaseActivityKt<LoginRegisterViewModel, Activi
     private void loginWithPhone() {
 
         mDisposable = Observable.combineLatest(RxTextView.textChanges(mEtPhone),
-                RxTextView.textChanges(mEtVerifyCode), (charSequences, charSequences2)
-                        -> !TextUtils.isEmpty(charSequences) && !TextUtils.isEmpty(charSequences2))
+                RxTextView.textChanges(mEtVerifyCode), (phone, verifyCode)
+                        -> !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(verifyCode))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> mDatabind.login.setEnabled(aBoolean));
         RxView.clicks(mDatabind.login)

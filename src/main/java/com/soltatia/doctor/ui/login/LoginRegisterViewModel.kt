@@ -79,8 +79,8 @@ class LoginRegisterViewModel : BaseViewModel(){
                 Log.e(TAG, "云信登录失败: ${code}")
             }
 
-            override fun onException(p0: Throwable?) {
-                Log.e(TAG, "云信登录失败: ${p0?.message}", )
+            override fun onException(exception: Throwable?) {
+                Log.e(TAG, "云信登录失败: ${exception?.message}", )
             }
 
         }

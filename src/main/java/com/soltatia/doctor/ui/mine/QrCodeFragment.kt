@@ -38,8 +38,8 @@ class QrCodeFragment : BaseFragmentKt<QrCodeViewModel, FragmentQrCodeBinding>() 
             topBar.setTitle("我的二维码")
             topBar.addLeftImageButton(R.drawable.back, R.id.back_id)
 
-            val backId = topBar.findViewById<View>(R.id.back_id)
-            backId.clickNoRepeat {
+            val backButton = topBar.findViewById<View>(R.id.back_id)
+            backButton.clickNoRepeat {
                 nav().navigateUp()
             }
         }

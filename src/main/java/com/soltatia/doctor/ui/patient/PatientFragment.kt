@@ -272,13 +272,13 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
         if (selectPatients.size > 1) {
             // 依次与下一位患者的标签取交集，得到所有选中患者的共同标签
             for (index in selectPatients.withIndex()) {
-                val sameLabel = index.value
+                val patient = index.value
                 if (index.index < selectPatients.size - 1) {
-                    val nextLabel = selectPatients[index.index + 1]
+                    val nextPatient = selectPatients[index.index + 1]
                     if (intersection.size == 0) {
-                        intersection = (CollectionUtils.intersection(sameLabel.patientTags, nextLabel.patientTags).toMutableList() as MutableList<LabelEntity>)
+                        intersection = (CollectionUtils.intersection(patient.patientTags, nextPatient.patientTags).toMutableList() as MutableList<LabelEntity>)
                     } else {
-                        intersection = (CollectionUtils.intersection(intersection, nextLabel.patientTags).toMutableList() as MutableList<LabelEntity>)
+                        intersection = (CollectionUtils.intersection(intersection, nextPatient.patientTags).toMutableList() as MutableList<LabelEntity>)
                     }
 
                     LogUtils.e("intersection:$intersection")
@@ -327,11 +327,11 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
     ) {
         val removeList = mutableListOf<PatientLabelReq>()
         selectPatients.forEach {
-            val labelEntity = PatientLabelReq()
-            labelEntity.patientId = it.patientId
-            labelEntity.tagIds = tagIds
+            val labelReq = PatientLabelReq()
+            labelReq.patientId = it.patientId
+            labelReq.tagIds = tagIds
 
-            removeList.add(labelEntity)
+            removeList.add(labelReq)
         }
 
         val deleteLabel = PatientLabelDel(removeList)
@@ -344,7 +344,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
      * 添加标签
      */
 
-    private fun showLabelDialog(it: List<LabelEntity>) {
+    private fun showLabelDialog(labels: List<LabelEntity>) {
         val addDialog = LabelAddDialog(
             mActivity, labelViewModel,
             object : LabelAddDialog.OnConfirmListener {
@@ -355,7 +355,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
 
             })
 
-        addDialog.setLabelData(it.toMutableList())
+        addDialog.setLabelData(labels.toMutableList())
 
         XPopup.Builder(requireContext()).asCustom(addDialog).show()
 
@@ -440,14 +440,14 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
             LogUtils.json(it)
             labelAdapter.setNewInstance(it)
 
-            val receive = ArrayList<String>()
+            val tagIds = ArrayList<String>()
             it.forEach { entity ->
-                receive.add(entity.id)
+                tagIds.add(entity.id)
             }
 
-            LogUtils.e("tagIds:$receive")
+            LogUtils.e("tagIds:$tagIds")
 
-            mViewModel.labelIds.value = receive
+            mViewModel.labelIds.value = tagIds
 
             mViewModel.getPatientList(true)
         })
