@@ -55,7 +55,7 @@ aapt package -f -m --auto-add-overlay \
 APP_R=$GEN/${APP_PACKAGE//.//}/R.java
 sed -i 's/public static final class /public static class /' "$APP_R"
 inner=$(sed -n 's/.*public static class \([A-Za-z_0-9]*\).*/\1/p' "$APP_R")
-pkgs+=(com.netease.nim.uikit)   # the first commit's UI-kit parts use its R
+pkgs+=(com.netease.nim.uikit)   # the app's own UI-kit classes (com.netease.nim.uikit.*) use its R
 for pkg in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
   [ "$pkg" = "$APP_PACKAGE" ] && continue
   mkdir -p "$GEN/${pkg//.//}"

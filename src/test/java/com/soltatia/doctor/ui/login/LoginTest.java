@@ -143,7 +143,6 @@ public class LoginTest {
 
         opened.remove(0).pause().stop().destroy();   // one login screen at a time, as on a device
         activity = open();
-        getCode = activity.findViewById(R.id.getCode);
         int[] codeAnswers = {0};
         activity.getMViewModel().getVerifyCode().observeForever(r -> codeAnswers[0]++);
         type(R.id.phone, "13800000000");
