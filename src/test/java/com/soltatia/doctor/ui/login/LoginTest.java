@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -221,6 +222,8 @@ public class LoginTest {
         });
         assertTrue(activity.isFinishing());
         assertNull(CacheUtil.getInstance().getUser());
+        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null && "切换状态失败".equals(   // the refused switch is answered within this test
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
         TestSupport.idleUntil(() -> NimCache.getAccount() == null);
     }
 }
