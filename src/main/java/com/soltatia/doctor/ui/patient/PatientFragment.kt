@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.CheckBox
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -56,11 +54,11 @@ import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>(),
     SideIndexBar.OnIndexTouchedChangedListener {
 
-    internal var isManager = false
+    private var isManager = false
     private var count : Int = 0
     private lateinit var loadSir: LoadService<Any>
 
-    internal val patientAdapter: PatientAdapter by lazy { PatientAdapter(mutableListOf<PatientInfo>()) }
+    private val patientAdapter: PatientAdapter by lazy { PatientAdapter(mutableListOf<PatientInfo>()) }
     private val labelAdapter: LabelPatientAdapter by lazy { LabelPatientAdapter(mutableListOf<LabelEntity>()) }
 
     private val labelViewModel: LabelViewModel by lazy {
@@ -117,9 +115,9 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
                     } else {
                         text = "管理"
                         patientAdapter.showSelected(false)
-                        requireView().findViewById<ConstraintLayout>(R.id.csl_op).visibility = View.GONE
+                        csl_op.visibility = View.GONE
                         patientAdapter.unSelectAll()
-                        requireView().findViewById<CheckBox>(R.id.cb_select_all).isChecked = false
+                        cb_select_all.isChecked = false
                     }
                     isManager = false
                 }
@@ -221,7 +219,7 @@ class PatientFragment : BaseFragmentKt<PatientViewModel, FragmentPatientBinding>
 
 
     //显示选择管理按钮
-    internal fun showPopWindow(anchor: TextView) {
+    private fun showPopWindow(anchor: TextView) {
         val layout = layoutInflater.inflate(R.layout.layout_pop_text, null, false)
 
         val popup = QMUIPopups.popup(
