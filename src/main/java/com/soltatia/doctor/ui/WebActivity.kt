@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.soltatia.doctor.R
 import com.soltatia.doctor.app.base.BaseActivityKt
+import com.soltatia.doctor.app.ext.addLeftIconTextButton
 import com.soltatia.doctor.databinding.ActivityWebBinding
 
 class WebActivity : BaseActivityKt<WebViewModel, ActivityWebBinding>() {
@@ -25,7 +26,7 @@ class WebActivity : BaseActivityKt<WebViewModel, ActivityWebBinding>() {
     override fun layoutId() = R.layout.activity_web
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.topBar.addLeftImageButton(R.drawable.back, R.id.back_id).setOnClickListener { finish() }
+        mDatabind.topBar.addLeftIconTextButton(R.drawable.back, "返回", R.id.back_id).setOnClickListener { finish() }
         mDatabind.webView.settings.javaScriptEnabled = true
         mDatabind.webView.settings.domStorageEnabled = true
         mDatabind.webView.webViewClient = WebViewClient()

@@ -2,13 +2,16 @@ package com.soltatia.doctor.app.ext
 
 import android.app.Activity
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
+import com.qmuiteam.qmui.widget.QMUITopBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.soltatia.doctor.app.http.callback.ListDataUiState
 import com.soltatia.doctor.app.widget.EmptyCallback
@@ -72,3 +75,15 @@ fun <T> ListDataUiState<T>.loadListData(
 ) = loadListData(this, baseQuickAdapter, loadService, recyclerView, swipeRefreshLayout)
 
 fun hideSoftKeyboard(activity: Activity) = KeyboardUtils.hideSoftInput(activity)
+
+// 顶栏按钮：图标加文字，图标在外侧
+fun QMUITopBar.addLeftIconTextButton(iconResId: Int, text: String, viewId: Int): Button =
+    addLeftTextButton(text, viewId).withIcons(iconResId, 0)
+
+fun QMUITopBar.addRightIconTextButton(iconResId: Int, text: String, viewId: Int): Button =
+    addRightTextButton(text, viewId).withIcons(0, iconResId)
+
+private fun Button.withIcons(leftResId: Int, rightResId: Int) = apply {
+    setCompoundDrawablesWithIntrinsicBounds(leftResId, 0, rightResId, 0)
+    compoundDrawablePadding = SizeUtils.dp2px(4f)
+}

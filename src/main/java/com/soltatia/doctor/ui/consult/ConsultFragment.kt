@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.soltatia.doctor.R
 import com.soltatia.doctor.adapter.WriteListAdapter
 import com.soltatia.doctor.app.base.BaseFragmentKt
+import com.soltatia.doctor.app.ext.addLeftIconTextButton
 import com.soltatia.doctor.app.ext.init
 import com.soltatia.doctor.app.ext.loadListData
 import com.soltatia.doctor.app.ext.loadServiceInit
@@ -40,7 +41,7 @@ class ConsultFragment : BaseFragmentKt<ConsultViewModel, FragmentConsultBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.topBar.setTitle("图文问诊")
-        mDatabind.topBar.addLeftImageButton(R.drawable.back, R.id.back_id).setOnClickListener { nav().navigateUp() }
+        mDatabind.topBar.addLeftIconTextButton(R.drawable.back, "返回", R.id.back_id).setOnClickListener { nav().navigateUp() }
         loadService = mDatabind.smartRefresh.loadServiceInit {
             loadService.showLoading()
             loadData(true)

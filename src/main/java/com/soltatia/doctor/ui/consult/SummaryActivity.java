@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.app.base.BaseActivityKt;
+import com.soltatia.doctor.app.ext.CustomViewExtKt;
 import com.soltatia.doctor.app.utils.AppUtils;
 import com.soltatia.doctor.app.utils.CacheUtil;
 import com.soltatia.doctor.data.entity.PatientItemInfo;
@@ -79,7 +80,7 @@ public class SummaryActivity extends BaseActivityKt<SummaryViewModel, ActivitySu
             mDatabind.tvStatus.setText("已结束");
         }
         mDatabind.topBar.setTitle("问诊小结");
-        mDatabind.topBar.addLeftImageButton(R.drawable.back, R.id.back_id);
+        CustomViewExtKt.addLeftIconTextButton(mDatabind.topBar, R.drawable.back, "返回", R.id.back_id);
         mDatabind.topBar.findViewById(R.id.back_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,6 +8,7 @@ import androidx.navigation.Navigation;
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.adapter.SummaryAdapter;
 import com.soltatia.doctor.app.base.BaseFragmentKt;
+import com.soltatia.doctor.app.ext.CustomViewExtKt;
 import com.soltatia.doctor.app.helper.ViewPager2Helper;
 import com.soltatia.doctor.databinding.SummaryFragmentBinding;
 
@@ -29,7 +30,7 @@ public class SummaryFragment extends BaseFragmentKt<SummaryViewModel, SummaryFra
     @Override
     public void initView(Bundle savedInstanceState) {
         mDatabind.topBar.setTitle("问诊小结");
-        mDatabind.topBar.addLeftImageButton(R.mipmap.back_1, R.id.back_id);
+        CustomViewExtKt.addLeftIconTextButton(mDatabind.topBar, R.mipmap.back_1, "返回", R.id.back_id);
         mDatabind.topBar.findViewById(R.id.back_id).setOnClickListener(view1 -> Navigation.findNavController(view1).navigateUp());
 
         mDatabind.viewPager.setUserInputEnabled(true);

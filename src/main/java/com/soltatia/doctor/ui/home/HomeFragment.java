@@ -18,6 +18,7 @@ import androidx.navigation.Navigation;
 
 import com.soltatia.doctor.R;
 import com.soltatia.doctor.app.base.BaseFragmentKt;
+import com.soltatia.doctor.app.ext.CustomViewExtKt;
 import com.soltatia.doctor.app.nim.SystemMessageUnreadManager;
 import com.soltatia.doctor.app.nim.reminder.ReminderItem;
 import com.soltatia.doctor.app.nim.reminder.ReminderManager;
@@ -126,8 +127,8 @@ public class HomeFragment extends BaseFragmentKt<HomeViewModel, FragmentHomeBind
     }
 
     mDatabind.topBar.setTitle("杏林医生");
-    mDatabind.topBar.addRightImageButton(R.mipmap.msg, R.id.notice_id);
-    mDatabind.topBar.addLeftImageButton(R.drawable.icon_scan, R.id.scan_id);
+    CustomViewExtKt.addRightIconTextButton(mDatabind.topBar, R.mipmap.msg, "消息", R.id.notice_id);
+    CustomViewExtKt.addLeftIconTextButton(mDatabind.topBar, R.drawable.icon_scan, "扫码", R.id.scan_id);
     // 扫码
     mDatabind.topBar
         .findViewById(R.id.scan_id)

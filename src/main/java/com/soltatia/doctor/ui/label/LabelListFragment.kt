@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.soltatia.doctor.R
 import com.soltatia.doctor.adapter.LabelAdapter
 import com.soltatia.doctor.app.base.BaseFragmentKt
+import com.soltatia.doctor.app.ext.addLeftIconTextButton
 import com.soltatia.doctor.app.ext.init
 import com.soltatia.doctor.data.entity.LabelEntity
 import com.soltatia.doctor.databinding.FragmentLabelListBinding
@@ -39,7 +40,7 @@ class LabelListFragment : BaseFragmentKt<LabelViewModel, FragmentLabelListBindin
 
         requireView().findViewById<QMUITopBar>(R.id.top_bar).apply {
             setTitle("标签列表")
-            addLeftImageButton(R.mipmap.back_1, R.id.back_id).setOnClickListener {
+            addLeftIconTextButton(R.mipmap.back_1, "返回", R.id.back_id).setOnClickListener {
                 LogUtils.e("List:${labels.size}")
                 requireView().nav().navigateUp()
             }

@@ -2,12 +2,13 @@ package com.soltatia.doctor.ui.label
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.soltatia.doctor.R
 import com.soltatia.doctor.adapter.TagItemAdapter
 import com.soltatia.doctor.app.base.BaseFragmentKt
+import com.soltatia.doctor.app.ext.addLeftIconTextButton
+import com.soltatia.doctor.app.ext.addRightIconTextButton
 import com.soltatia.doctor.app.ext.init
 import com.soltatia.doctor.app.ext.loadListData
 import com.soltatia.doctor.app.ext.loadServiceInit
@@ -43,14 +44,14 @@ class LabelManagerFragment : BaseFragmentKt<LabelViewModel, FragmentLabelManager
             .init()
         val topBar = requireView().findViewById<QMUITopBar>(R.id.top_bar)
         topBar.setTitle("标签管理")
-        topBar.addRightImageButton(R.drawable.addone, R.id.add_id)
-        topBar.addLeftImageButton(R.drawable.back, R.id.back_id)
-        topBar.findViewById<ImageView>(R.id.back_id).setOnClickListener(object : View.OnClickListener {
+        topBar.addRightIconTextButton(R.drawable.addone, "添加", R.id.add_id)
+        topBar.addLeftIconTextButton(R.drawable.back, "返回", R.id.back_id)
+        topBar.findViewById<View>(R.id.back_id).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 nav().navigateUp()
             }
         })
-        topBar.findViewById<ImageView>(R.id.add_id).setOnClickListener(object : View.OnClickListener {
+        topBar.findViewById<View>(R.id.add_id).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 addLabelDialog()
             }

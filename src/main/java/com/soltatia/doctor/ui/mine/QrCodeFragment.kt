@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.soltatia.doctor.R
 import com.soltatia.doctor.app.base.BaseFragmentKt
+import com.soltatia.doctor.app.ext.addLeftIconTextButton
 import com.soltatia.doctor.app.imageloader.GlideEngine
 import com.soltatia.doctor.app.utils.CacheUtil
 import com.soltatia.doctor.app.utils.LiveDataBus
@@ -36,7 +37,7 @@ class QrCodeFragment : BaseFragmentKt<QrCodeViewModel, FragmentQrCodeBinding>() 
         val topBar = requireView().findViewById<QMUITopBar>(R.id.top_bar)
         if (topBar != null) {
             topBar.setTitle("我的二维码")
-            topBar.addLeftImageButton(R.drawable.back, R.id.back_id)
+            topBar.addLeftIconTextButton(R.drawable.back, "返回", R.id.back_id)
 
             val backButton = topBar.findViewById<View>(R.id.back_id)
             backButton.clickNoRepeat {

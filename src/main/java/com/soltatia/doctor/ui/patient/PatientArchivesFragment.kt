@@ -2,12 +2,12 @@ package com.soltatia.doctor.ui.patient
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.soltatia.doctor.R
 import com.soltatia.doctor.adapter.QMSectionAdapter
 import com.soltatia.doctor.app.base.BaseFragmentKt
+import com.soltatia.doctor.app.ext.addLeftIconTextButton
 import com.soltatia.doctor.app.utils.LiveDataBus
 import com.soltatia.doctor.data.entity.SectionHeader
 import com.soltatia.doctor.data.entity.SectionItem
@@ -34,8 +34,8 @@ class PatientArchivesFragment : BaseFragmentKt<PatientArchivesViewModel, Fragmen
         //初始化 topbar
         requireView().findViewById<QMUITopBar>(R.id.top_bar)?.apply {
             setTitle("健康档案")
-            addLeftImageButton(R.drawable.back,R.id.back_id)
-            findViewById<ImageView>(R.id.back_id).clickNoRepeat {
+            addLeftIconTextButton(R.drawable.back, "返回", R.id.back_id)
+            findViewById<View>(R.id.back_id).clickNoRepeat {
                 nav().navigateUp()
             }
         }

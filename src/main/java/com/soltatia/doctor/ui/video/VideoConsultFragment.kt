@@ -2,12 +2,12 @@ package com.soltatia.doctor.ui.video
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.soltatia.doctor.R
 import com.soltatia.doctor.adapter.VideoConsultAdapter
 import com.soltatia.doctor.app.base.BaseFragmentKt
+import com.soltatia.doctor.app.ext.addLeftIconTextButton
 import com.soltatia.doctor.app.ext.init
 import com.soltatia.doctor.app.ext.loadListData
 import com.soltatia.doctor.app.ext.loadServiceInit
@@ -58,8 +58,8 @@ class VideoConsultFragment : BaseFragmentKt<VideoConsultViewModel, FragmentVideo
                 }
         requireView().findViewById<QMUITopBar?>(R.id.top_bar)?.apply {
             setTitle("视频问诊")
-            addLeftImageButton(R.mipmap.back_1, R.id.back_id)
-            findViewById<ImageView>(R.id.back_id).setOnClickListener {
+            addLeftIconTextButton(R.mipmap.back_1, "返回", R.id.back_id)
+            findViewById<View>(R.id.back_id).setOnClickListener {
                 nav().navigateUp()
             }
         }
